@@ -1,0 +1,48 @@
+package com.peldavex.czt.Home.Bean;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.peldavex.czt.Base.BaseBean;
+
+import java.io.Serializable;
+
+public class RequestDetailBean extends BaseBean implements Serializable{
+
+
+    /**
+     *  Token	String	用户TOKEN
+     *  CaseId	Int	摘要ID
+     *  CaseType	Int	摘要类型
+     */
+
+    @JSONField(name = "Token")
+    private String Token;             //	String	用户TOKEN
+    @JSONField(name = "CaseId")
+    private int CaseId;             //	Int	摘要ID
+    @JSONField(name = "CaseType")
+    private int CaseType;             //	Int	摘要类型
+
+    public String getToken() {
+        return Token;
+    }
+
+    public void setToken(String token) {
+        Token = token;
+    }
+
+
+    public int getCaseId() {
+        return CaseId;
+    }
+
+    public void setCaseId(int caseId) {
+        CaseId = caseId;
+    }
+
+    public int getCaseType() {
+        return CaseType;
+    }
+
+    public void setCaseType(int caseType) {
+        CaseType = caseType;
+    }
+}
