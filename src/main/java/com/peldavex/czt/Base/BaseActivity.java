@@ -3,6 +3,7 @@ package com.peldavex.czt.Base;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.os.Build;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -113,9 +114,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         loginStatusReceiver = new LoginStatusReceiver();
 
-        // Not exported, so only broadcasts from this app reach it, such as those from
-        // BaseApplication.sendBroadCastReceiver.
-        ContextCompat.registerReceiver(this, loginStatusReceiver, loginfilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // Not exported where the platform has the flag (API 33+), so only broadcasts from this app
+        // reach it, such as those from BaseApplication.sendBroadCastReceiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(loginStatusReceiver, loginfilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(loginStatusReceiver, loginfilter);
+        }
 
 
         // A new instance on every start; onStop unregisters this same instance.

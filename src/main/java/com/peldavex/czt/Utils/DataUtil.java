@@ -32,6 +32,7 @@ public class DataUtil {
         SharedPreferences.Editor editor = context.getSharedPreferences(spName,
                 context.MODE_PRIVATE).edit();
         editor.putString("Token",DecodeUtil.encryptAsDoNet(userDataBean.getUserData().getToken()));
+        editor.putInt("ID", userDataBean.getUserData().getID());
         editor.putLong("SumSpace", userDataBean.getUserData().getSumSpace());
         editor.putLong("OccupySpace", userDataBean.getUserData().getOccupySpace());
         editor.putBoolean("VerifyName", userDataBean.getUserData().getVerifyName());
@@ -66,6 +67,8 @@ public class DataUtil {
         LoginResponse.UserDataBean userDataBean = new LoginResponse.UserDataBean();
         SharedPreferences sharedPreferences = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
         userDataBean.setToken(DecodeUtil.decryptDoNet(sharedPreferences.getString("Token", "")));
+        userDataBean.setID(sharedPreferences.getInt("ID", 0));
+        userDataBean.setIsChildUser(sharedPreferences.getBoolean("IsChildUser", false));
         userDataBean.setOccupySpace(sharedPreferences.getLong("OccupySpace", 0));
         userDataBean.setSumSpace(sharedPreferences.getLong("SumSpace", 0));
         userDataBean.setVerifyName(sharedPreferences.getBoolean("VerifyName", false));

@@ -1,6 +1,7 @@
 package com.peldavex.czt.Utils;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -13,8 +14,6 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class DecodeUtil {
 
@@ -90,7 +89,7 @@ public class DecodeUtil {
                 SecretKey key = keyFactory.generateSecret(dks);
                 cipher.init(Cipher.ENCRYPT_MODE, key, iv);
                 byte[] bytes = cipher.doFinal(encryptString.getBytes());
-                return new BASE64Encoder().encode(bytes);
+                return Base64.encodeToString(bytes, Base64.DEFAULT).trim();
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
@@ -109,7 +108,7 @@ public class DecodeUtil {
     public static String decryptDoNet(String decryptString) {
         if (!TextUtils.isEmpty(decryptString)) {
             try {
-                byte[] byteMi = new BASE64Decoder().decodeBuffer(decryptString);
+                byte[] byteMi = Base64.decode(decryptString, Base64.DEFAULT);
                 Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
                 DESKeySpec dks = new DESKeySpec(PasswordUtil.des_key.getBytes("GB2312"));
                 SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");

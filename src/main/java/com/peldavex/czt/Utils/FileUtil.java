@@ -67,7 +67,7 @@ public class FileUtil {
     public static File renameFile(String filename, boolean isMust, File file) {
         File nFile = new File(BaseApplication.context.getExternalFilesDir(
                 "czt/Copy").getAbsolutePath() + "/" + filename + "_" + System.currentTimeMillis() + ".jpg");
-        FileUtils.copyFile(file, nFile);
+        FileUtils.copy(file, nFile);
         if (isMust) file.delete();
         return nFile;
     }

@@ -2,8 +2,8 @@ package com.peldavex.czt.Utils;
 
 public class URLUtil {
 
-    //正式包地址
-    private static String rootUrl = "https://app.example:20000/";
+    //正式包地址 (the system property czt.server points the app at another server)
+    private static String rootUrl = System.getProperty("czt.server", "https://app.example:20000/");
 
     /**
      * 获取验证码

@@ -3,6 +3,7 @@ package com.peldavex.czt.Home.Fragment;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.os.Build;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -125,8 +126,13 @@ public class FileFragment extends BaseFragment {
         caseUpdateReceiver = new CaseUpdateReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("ZhengJuControl");
-        // Not exported, so only broadcasts sent from inside this app reach the receiver.
-        ContextCompat.registerReceiver(getActivity(), caseUpdateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // Not exported where the platform has the flag (API 33+), so only broadcasts sent from
+        // inside this app reach the receiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            getActivity().registerReceiver(caseUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(caseUpdateReceiver, filter);
+        }
         // The model reports its results back through mHandler, and they arrive in handler() with
         // the MSG_* codes below.
         cunZhengModel = new CunZhengModel(mHandler);

@@ -189,7 +189,7 @@ public class AddMaterialActivity extends BaseActivity implements IRvClick {
                         File filePath = new File(path);
                         //1.将文件复制到应的地方，创建原先就有唯一取的名字
                         File outFile = new File(FileUtil.getCopyFile(creID + ""), "补充材料-" + filePath.getName());
-                        FileUtils.copyFile(filePath, outFile);
+                        FileUtils.copy(filePath, outFile);
 
                         //3.计算总文件的大小
                         tempCount += outFile.length();

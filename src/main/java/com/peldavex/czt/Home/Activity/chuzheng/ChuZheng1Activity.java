@@ -812,7 +812,7 @@ public class ChuZheng1Activity extends BaseActivity {
                         // original name, e.g. "其他资料_" + random + "-scan.jpg". The random part
                         // makes two picks of the same file less likely to share a name.
                         File newFile = new File(FileUtil.getCopyFile(caseID + ""), title + NumberUtil.getRandomString(3) + "-" + sFile.getName());
-                        FileUtils.copyFile(sFile, newFile);
+                        FileUtils.copy(sFile, newFile);
                         listFile2.add(newFile);
                     }
                     // New files go to the front of the list.

@@ -163,7 +163,7 @@ public class SignNameActivity extends BaseActivity {
      */
     private void init() {
         //删除缓存文件
-        FileUtils.deleteDir(FileUtil.getRootPdfSaveFile());
+        FileUtils.delete(FileUtil.getRootPdfSaveFile());
 
         cunZhengModel = new CunZhengModel(mHandler);
         rvTitleTvtext.setText("签署确认");
@@ -320,7 +320,7 @@ public class SignNameActivity extends BaseActivity {
                 imageSv.setEnabled(false);
                 btnSure.setEnabled(false);
                 setMyProgress2(4);
-                FileUtils.deleteDir(FileUtil.getRootPdfSaveFile());
+                FileUtils.delete(FileUtil.getRootPdfSaveFile());
                 dismissBLoadingDialog();
                 // sureApplyCret shows the loading dialog again right after it was dismissed here.
                 sureApplyCret();

@@ -68,6 +68,7 @@ public class FileUpActivity extends BaseCZActivity {
         // BaseCZActivity.onCreate reads from them is already in place.
         setContentView(R.layout.activity_file_up);
         ButterKnife.bind(this);
+        type = 1;
         super.onCreate(savedInstanceState);
         init();
 
@@ -81,8 +82,7 @@ public class FileUpActivity extends BaseCZActivity {
         fileCaseName.setSelection(fileCaseName.getText().toString().length());
         fileUpList.setLayoutManager(new LinearLayoutManager(this));
         fileUpList.setAdapter(adapter);
-        // Hands this screen's views and type to fields of BaseCZActivity.
-        type = 1;
+        // Hands this screen's views to fields of BaseCZActivity.
         tvCountNumber = fileSelFileNum;
         tvCountSize = fileSelResidueSpace;
         baseRecyclerView = fileUpList;
@@ -160,7 +160,7 @@ public class FileUpActivity extends BaseCZActivity {
                         String fileName = NumberUtil.getRandomString(3) + "-";
                         File file = new File(path);
                         File file2 = new File(FileUtil.getCopyFile(caseNumber),fileName+ file.getName());
-                        FileUtils.copyFile(file,file2);
+                        FileUtils.copy(file,file2);
                         totalLength += file2.length();
                         fileList.add(file2);
                     }

@@ -74,6 +74,7 @@ public class PhotoActivity extends BaseCZActivity {
         // BaseCZActivity.onCreate reads them.
         setContentView(R.layout.activity_photo);
         ButterKnife.bind(this);
+        type = 10;
         super.onCreate(savedInstanceState);
         init();
     }
@@ -86,7 +87,6 @@ public class PhotoActivity extends BaseCZActivity {
         caseName.setSelection(caseName.getText().toString().length());
         photoCheckList.setLayoutManager(new LinearLayoutManager(this));
         photoCheckList.setAdapter(adapter);
-        type = 10;
         tvCountNumber = selFileNum;
         tvCountSize = selResidueSpace;
         baseRecyclerView = photoCheckList;

@@ -61,6 +61,7 @@ public class RecordActivity extends BaseCZActivity {
         // onCreate reads them.
         setContentView(R.layout.activity_record);
         ButterKnife.bind(this);
+        type = 7;
         super.onCreate(savedInstanceState);
         init();
     }
@@ -72,7 +73,6 @@ public class RecordActivity extends BaseCZActivity {
         recordCaseName.setSelection(recordCaseName.getText().toString().length());
         recordCheckList.setLayoutManager(new LinearLayoutManager(this));
         recordCheckList.setAdapter(adapter);
-        type = 7;
         tvCountNumber = recordSelFileNum;
         tvCountSize = recordSelResidueSpace;
         baseRecyclerView = recordCheckList;

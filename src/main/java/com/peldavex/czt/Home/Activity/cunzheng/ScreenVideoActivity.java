@@ -3,6 +3,7 @@ package com.peldavex.czt.Home.Activity.cunzheng;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
+import android.os.Build;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
@@ -72,6 +73,7 @@ public class ScreenVideoActivity extends BaseCZActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_screen_video);
         ButterKnife.bind(this);
+        type = 6;
         super.onCreate(savedInstanceState);
         // init() writes to bound views, so it must come after ButterKnife.bind.
         init();
@@ -111,17 +113,19 @@ public class ScreenVideoActivity extends BaseCZActivity {
         screenPhoCheckList.setLayoutManager(new LinearLayoutManager(this));
         screenPhoCheckList.setAdapter(adapter);
         // Points the inherited fields at this page's counter views and list.
-        type = 6;
         tvCountNumber = scrSelFileNum;
         tvCountSize = scrSelResidueSpace;
         baseRecyclerView = screenPhoCheckList;
         screenVideoFinishBroadCastReceiver = new ScreenVideoFinishBroadCastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("Screen");// 录屏完成后发送过来的广播
-        // Not exported, so only broadcasts from inside the app with action "Screen" reach the
-        // receiver.
-        ContextCompat.registerReceiver(this, screenVideoFinishBroadCastReceiver, intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        // Not exported where the platform has the flag (API 33+), so only broadcasts from inside
+        // the app with action "Screen" reach the receiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(screenVideoFinishBroadCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(screenVideoFinishBroadCastReceiver, intentFilter);
+        }
     }
 
     @Override

@@ -49,6 +49,7 @@ public class VideoActivity extends BaseCZActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_video);
 		ButterKnife.bind(this);
+		type = 4;
 		super.onCreate(savedInstanceState);
 		init();
 	}
@@ -63,7 +64,6 @@ public class VideoActivity extends BaseCZActivity {
 		videoCheckList.setAdapter(adapter);
 		// These base-class fields are set here so the shared base code works on this screen's own
 		// list and labels.
-		type = 4;
 		tvCountNumber = videoSelFileNum;
 		tvCountSize = videoSelResidueSpace;
 		baseRecyclerView = videoCheckList;

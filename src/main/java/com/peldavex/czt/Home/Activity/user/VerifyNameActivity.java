@@ -176,6 +176,10 @@ public class VerifyNameActivity extends BaseActivity {
                 legalPersonInfo = (ResponseLegalPersonInfo) msg.obj;
                 updateUI(legalPersonInfo);
                 break;
+            case MSG_GET_INFO_ERROR:
+                dismissBLoadingDialog();
+                ToastUtils.showToast(this, (String) msg.obj);
+                break;
             // logout result
             case 4396:
                 ResponseLogout responseLogout = (ResponseLogout) msg.obj;
