@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.peldavex.czt.Base.BaseApplication;
 import com.peldavex.czt.Login.Bean.LoginResponse;
 import com.peldavex.czt.Login.Model.LoginModel;
@@ -11,13 +13,16 @@ import com.peldavex.czt.Utils.DataUtil;
 import com.peldavex.czt.server.CztServer;
 import com.peldavex.czt.server.ServerState;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +49,15 @@ public abstract class AppTest {
         server = new CztServer();
         server.start(port, 0, Files.createTempDirectory("czt-server"));
         System.setProperty("czt.server", server.baseUrl());
+    }
+
+    /** utilcode keeps the previous test's Application and preferences: start it on this test's. */
+    @Before
+    public void freshUtilcode() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        Field instances = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        instances.setAccessible(true);
+        ((Map<?, ?>) instances.get(null)).clear();
     }
 
     protected static ServerState state() {

@@ -340,7 +340,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             outLoginDialog.setMessage(message);
 
-            outLoginDialog.show(getSupportFragmentManager(), "");
+            // The token check and the heartbeat can both report; a dialog still up is not added twice.
+            if (!outLoginDialog.isAdded())
+                outLoginDialog.show(getSupportFragmentManager(), "");
         }
 
     }

@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity {
 
         Heart.getInstance().start();
 
-        if(BaseApplication.getUserData().getIsChangePwd() == 0){
+        if(DataUtil.getChangePWD() == 0){
             messageDialog = new Message1Dialog(()->{
                 Intent intent = new Intent(this,ChangePasswordActivity.class);
                 intent.putExtra("isHome",true);

@@ -188,6 +188,8 @@ public class GuideActivity extends BaseActivity {
         @Override
         public void onScanError(int errCode) {
             Log.v(TAG, "onScanError, errCode:[" + errCode + "]");
+            // As for an initScanner error: closes without a result, so the caller gets RESULT_CANCELED.
+            finish();
         }
 
         @Override
@@ -240,6 +242,12 @@ public class GuideActivity extends BaseActivity {
             }
         }
         return l;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mJobHandler.sendEmptyMessage(MSG_FREE);
+        super.onDestroy();
     }
 
     @Override
