@@ -179,7 +179,11 @@ public class XRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float dy = e.getRawY() - lastY;
                 lastY = e.getRawY();
-                if (pullRefreshEnabled && !refreshing && !canScrollVertically(-1) && (dy > 0 || headerHeight > 0)) {
+                // At the top the header row (height 0 when closed) is laid out at the list's top edge;
+                // canScrollVertically(-1) cannot tell, it estimates the offset from the first row with height.
+                View header = getLayoutManager() == null ? null : getLayoutManager().findViewByPosition(0);
+                if (pullRefreshEnabled && !refreshing && header != null && header.getTop() >= getPaddingTop()
+                        && (dy > 0 || headerHeight > 0)) {
                     setHeaderHeight(Math.max(0, headerHeight + (int) (dy / 2)));
                     if (headerHeight > 0) return true;
                 }

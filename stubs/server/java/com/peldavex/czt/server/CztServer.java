@@ -14,7 +14,9 @@ import org.apache.sshd.common.kex.BuiltinDHFactories;
 import org.apache.sshd.server.ServerBuilder;
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
+import org.apache.sshd.sftp.server.SftpFileSystemAccessor;
 import org.apache.sshd.sftp.server.SftpSubsystemFactory;
+import org.apache.sshd.sftp.server.SftpSubsystemProxy;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -101,7 +103,16 @@ public class CztServer {
                 ServerBuilder.DH2KEX));
         sftp.setPasswordAuthenticator((user, password, session) ->
                 user.equals(setting("czt.server.ftpUser")) && password.equals(setting("czt.server.ftpPwd")));
-        sftp.setSubsystemFactories(Collections.singletonList(new SftpSubsystemFactory()));
+        SftpSubsystemFactory sftpFactory = new SftpSubsystemFactory();
+        // A directory named with a trailing "/" (SftpUtil.createDir's mkdir) is the directory, as on an OpenSSH server.
+        sftpFactory.setFileSystemAccessor(new SftpFileSystemAccessor() {
+            @Override
+            public Path resolveLocalFilePath(SftpSubsystemProxy subsystem, Path rootDir, String remotePath) throws IOException {
+                return SftpFileSystemAccessor.super.resolveLocalFilePath(subsystem, rootDir,
+                        remotePath.length() > 1 ? remotePath.replaceAll("/+$", "") : remotePath);
+            }
+        });
+        sftp.setSubsystemFactories(Collections.singletonList(sftpFactory));
         sftp.setFileSystemFactory(new VirtualFileSystemFactory(sftpRoot));
         sftp.start();
 
@@ -156,7 +167,7 @@ public class CztServer {
             }
             JSONObject request;
             try (InputStream in = exchange.getRequestBody()) {
-                request = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+                request = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             } catch (JSONException e) {
                 request = null;
             }
@@ -182,7 +193,11 @@ public class CztServer {
             return;
         }
         String type = URLConnection.guessContentTypeFromName(file.getFileName().toString());
-        send(exchange, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, Files.size(file));
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file, out);
+        }
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
@@ -193,14 +208,5 @@ public class CztServer {
                 out.write(body);
             }
         }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -94,7 +94,7 @@ final class Paper {
 
     /** A receipt image, one line of text each. */
     static void receipt(Path file, List<String> lines) throws IOException {
-        BufferedImage image = new BufferedImage(900, 60 + 36 * lines.size(), BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(1100, 60 + 36 * lines.size(), BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
         graphics.setColor(Color.WHITE);
         graphics.fillRect(0, 0, image.getWidth(), image.getHeight());

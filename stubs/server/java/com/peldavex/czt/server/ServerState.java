@@ -25,9 +25,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -74,7 +76,6 @@ public class ServerState {
         public boolean childUser;
         /** Child accounts: true once their identity has been filed. */
         public boolean verifyName;
-        public boolean verifyEmail;
         public int isChangePwd;
         public long sumSpace;
         public String userImg;
@@ -103,7 +104,6 @@ public class ServerState {
         public String caseName;
         public String caseDes;
         public String caseUrl;
-        public String zipPath;
         /** 2 = complete (a web capture is complete once its record is written). */
         public int caseStatus;
         public Date createTime;
@@ -132,9 +132,6 @@ public class ServerState {
         /** The office's note (CretInfoList Cause), e.g. why it was refused. */
         public String cause;
         public Date applyTime;
-        public int onlyFaceId;
-        public int onlyCardId;
-        public int isBilu;
         /** Signature image under dataDir/files, and the status it was given in (-1 none). */
         public String signature;
         public int signedAt = -1;
@@ -161,7 +158,7 @@ public class ServerState {
     private final Map<Integer, JSONObject> companies = new HashMap<>();
     private final JSONArray offices;
     /** Tokens replaced by a later login of the same account. */
-    private final Map<String, Integer> replacedTokens = new HashMap<>();
+    private final Set<String> replacedTokens = new HashSet<>();
     /** Case numbers handed out and not used yet, with the account they were issued to. */
     private final Map<String, Integer> issuedCaseNums = new HashMap<>();
     private final List<CaseRecord> cases = new ArrayList<>();
@@ -247,13 +244,13 @@ public class ServerState {
                 return findPassword(req);
             case "UpdateApp":
                 return updateApp(req);
-            case "UploadData":
-                return uploadData(req);
         }
         String token = str(req, "Token");
         Account account = token == null ? null : find(accounts, a -> token.equals(a.token));
         if (account == null) {
-            return fail(replacedTokens.containsKey(token) ? "您的账号已在其他设备登录" : "登录已失效,请重新登录");
+            // A session that is already over (replaced or expired) can still be logged out of.
+            return "OutLogin".equals(path) ? ok("退出登录成功")
+                    : fail(replacedTokens.contains(token) ? "您的账号已在其他设备登录" : "登录已失效,请重新登录");
         }
         switch (path) {
             case "CheckTokenTimeOut":
@@ -264,6 +261,8 @@ public class ServerState {
                 return ok("退出登录成功");
             case "GetCaseNum":
                 return caseNumber(account);
+            case "UploadData":
+                return uploadData(account, req);
             case "UploadOtherData":
                 return uploadOtherData(account, req);
             case "CaseList":
@@ -299,7 +298,7 @@ public class ServerState {
             case "UploadChildUserMsg":
                 return uploadChildUserMsg(account, req);
             case "GetGzUserList":
-                return notaries(req);
+                return notaries(account, req);
             case "UpdatePwd":
                 return updatePassword(account, req);
             case "Feedback":
@@ -320,7 +319,7 @@ public class ServerState {
                 true).equalsIgnoreCase(str(req, "Password"))) {
             return fail("用户名或密码错误");
         }
-        if (account.token != null) replacedTokens.put(account.token, account.id);
+        if (account.token != null) replacedTokens.add(account.token);
         account.token = UUID.randomUUID().toString().replace("-", "");
         JSONObject user = new JSONObject();
         user.put("Token", account.token);
@@ -335,7 +334,6 @@ public class ServerState {
         user.put("Remark", account.remark);
         user.put("IsChildUser", account.childUser);
         user.put("VerifyName", account.verifyName);
-        user.put("VerifyEmail", account.verifyEmail);
         user.put("IsChangePwd", account.isChangePwd);
         user.put("UserImg", account.userImg);
         user.put("SumSpace", account.sumSpace);
@@ -412,21 +410,39 @@ public class ServerState {
         return ok("提交成功,感谢您的反馈");
     }
 
-    /** Key = SHA-1 of the shared update key and Number; Data says whether Version is behind. */
+    /**
+     * Two askers: MainActivity signs with Key = SHA-1 of the shared update key and Number and sends
+     * its version code; the update dialog (BaseActivity.checkVersion) sends appKey and the version
+     * name. Data says whether that version is behind the current release.
+     */
     private JSONObject updateApp(JSONObject req) {
         if (!hex(digest("SHA-1", server.setting("czt.server.updateKey") + str(req, "Number")), true)
-                .equalsIgnoreCase(str(req, "Key"))) {
+                .equalsIgnoreCase(str(req, "Key")) && !server.setting("czt.server.appKey").equals(str(req, "appKey"))) {
             return fail("校验失败");
         }
-        int latest = Integer.parseInt(server.setting("czt.server.versionCode"));
+        String version = String.valueOf(str(req, "Version"));
+        boolean behind = version.matches("\\d+")
+                ? Integer.parseInt(version) < Integer.parseInt(server.setting("czt.server.versionCode"))
+                : compareVersions(version, server.setting("czt.server.versionName")) < 0;
         JSONObject data = new JSONObject();
-        data.put("IsUpdate", num(req, "Version") < latest ? 1 : 0);
-        data.put("NewVersion", String.valueOf(latest));
+        data.put("IsUpdate", behind ? 1 : 0);
+        data.put("NewVersion", server.setting("czt.server.versionCode"));
         data.put("OutVersion", server.setting("czt.server.versionName"));
         data.put("AppUrl", fileUrl("app/" + server.setting("czt.server.apkName")));
         data.put("ForceUpdate", Integer.parseInt(server.setting("czt.server.forceUpdate")));
         data.put("Content", server.setting("czt.server.updateContent"));
         return ok("获取成功").fluentPut("Data", data);
+    }
+
+    /** Compares version names part by part as numbers ("1.10" is after "1.9"). */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int difference = Integer.compare(i < x.length ? number(x[i]) : 0, i < y.length ? number(y[i]) : 0);
+            if (difference != 0) return difference;
+        }
+        return 0;
     }
 
     /** Company data; the zip of its six images must be in DataPath. Sends the account to review. */
@@ -509,7 +525,9 @@ public class ServerState {
         return ok("设置成功");
     }
 
-    private JSONObject notaries(JSONObject req) {
+    /** Uid must be the signed-in account's ID. */
+    private JSONObject notaries(Account account, JSONObject req) {
+        if (num(req, "Uid") != account.id) return fail("用户信息错误");
         int pid = num(req, "Pid");
         JSONArray list = new JSONArray();
         if (pid == 0) {
@@ -535,24 +553,16 @@ public class ServerState {
         return ok("获取成功").fluentPut("CaseNum", caseNum);
     }
 
-    /**
-     * CaseDataBean's fields; its zip must be at FtpPath + ZipPath + "/" + CaseNum + ".zip". The
-     * bean has no token: without one, the account the case number was issued to owns the case.
-     */
-    private JSONObject uploadData(JSONObject req) throws IOException {
+    /** CaseDataBean's fields and the token; the zip must be at FtpPath + ZipPath + "/" + CaseNum + ".zip". */
+    private JSONObject uploadData(Account account, JSONObject req) throws IOException {
         String caseNum = str(req, "CaseNum");
-        String token = str(req, "Token");
-        Integer owner = issuedCaseNums.get(caseNum);
-        Account account = find(accounts, a -> token == null ? owner != null && a.id == owner : token.equals(a.token));
-        if (token != null && account == null) return fail("登录已失效,请重新登录");
-        if (owner == null || account == null || owner != account.id) return fail("证据编号无效");
+        if (!Integer.valueOf(account.id).equals(issuedCaseNums.get(caseNum))) return fail("证据编号无效");
         Path zip = sftpFile(str(req, "ZipPath") + "/" + caseNum + ".zip");
         if (!Files.isRegularFile(zip)) return fail("证据文件尚未上传");
         if (str(req, "ZipHash") != null && !str(req, "ZipHash").equalsIgnoreCase(hex(digest(zip), false))) {
             return fail("证据文件校验失败");
         }
         CaseRecord record = newCase(account, caseNum, num(req, "CaseType"), str(req, "CaseName"), str(req, "CaseDes"));
-        record.zipPath = str(req, "ZipPath");
         record.files.addAll(unzip(zip, "case/" + record.id));
         return ok("上传成功").fluentPut("CaseId", record.id);
     }
@@ -655,10 +665,10 @@ public class ServerState {
         if (f == null) return fail("文件不存在");
         String path = "report/" + f.proofId + ".png";
         Files.createDirectories(files(path).getParent());
-        Paper.receipt(files(path), Arrays.asList("存证回执 Evidence receipt", "证据编号: " + c.caseNum,
-                "证据名称: " + c.caseName, "文件名称: " + f.fileName, "文件大小: " + f.fileSize + " B",
-                "SHA-256: " + f.fileHash, "文件时间: " + format(f.operTime, false),
-                "存证时间: " + format(c.createTime, false), "出具时间: " + format(new Date(), false)));
+        Paper.receipt(files(path), Arrays.asList("Evidence receipt", "Case number: " + c.caseNum,
+                "Case name: " + c.caseName, "File name: " + f.fileName, "File size: " + f.fileSize + " bytes",
+                "SHA-256: " + f.fileHash, "File time: " + format(f.operTime, false),
+                "Stored: " + format(c.createTime, false), "Issued: " + format(new Date(), false)));
         return ok("获取成功").fluentPut("Url", fileUrl(path));
     }
 
@@ -717,8 +727,6 @@ public class ServerState {
         cret.sendType = num(req, "SendType");
         cret.address = str(req, "Address");
         cret.reason = str(req, "Cause");
-        cret.onlyFaceId = num(req, "OnlyFaceId");
-        cret.onlyCardId = num(req, "OnlyCardId");
         cret.applyTime = new Date();
         crets.add(cret);
         return ok("申请成功").fluentPut("CretID", cret.id);
@@ -756,7 +764,6 @@ public class ServerState {
         write(cret.signature, image);
         cret.signedAt = cret.status;
         cret.signTime = new Date();
-        cret.isBilu = num(req, "IsBilu");
         return ok("签名已提交");
     }
 
@@ -991,7 +998,7 @@ public class ServerState {
 
     private static String resource(String name) throws IOException {
         try (InputStream in = ServerState.class.getResourceAsStream("/czt-server/" + name)) {
-            return new String(CztServer.readAll(in), StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
@@ -1011,8 +1018,12 @@ public class ServerState {
     }
 
     private static int num(JSONObject req, String key) {
+        return number(String.valueOf(get(req, key)));
+    }
+
+    private static int number(String text) {
         try {
-            return Integer.parseInt(String.valueOf(get(req, key)).trim());
+            return Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {
             return 0;
         }
