@@ -20,6 +20,8 @@ public class LitePal {
 
     public static void initialize(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        // opened again, on this context's data folder, at first use
+        database = null;
     }
 
     /** The open database, for org.litepal.crud.DataSupport; opened on first use. */

@@ -24,6 +24,8 @@ import java.util.Set;
 public class DataSupport {
 
     private static final Set<Class<?>> createdTables = new HashSet<>();
+    /** The database createdTables holds for; LitePal.initialize opens a new one. */
+    private static SQLiteDatabase tablesDatabase;
 
     /** Row id of this object once saved or found; 0 before. */
     private long baseObjId;
@@ -181,6 +183,10 @@ public class DataSupport {
     private static SQLiteDatabase table(Class<?> modelClass) {
         SQLiteDatabase db = LitePal.getDatabase();
         synchronized (createdTables) {
+            if (db != tablesDatabase) {
+                createdTables.clear();
+                tablesDatabase = db;
+            }
             if (createdTables.add(modelClass)) {
                 StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(modelClass.getSimpleName())
                         .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");

@@ -51,9 +51,14 @@ public abstract class AppTest {
         System.setProperty("czt.server", server.baseUrl());
     }
 
-    /** utilcode keeps the previous test's Application and preferences: start it on this test's. */
+    /**
+     * utilcode keeps the previous test's Application and preferences: start it on this test's.
+     * The crash reporter's handler ends the process on a worker thread's exception, which here
+     * would end the whole test run: such an exception is printed instead.
+     */
     @Before
     public void freshUtilcode() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         Utils.init(RuntimeEnvironment.getApplication());
         Field instances = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         instances.setAccessible(true);

@@ -98,6 +98,7 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
                     break;
                 // This is sent by onRecorderFail and returns the button image to its idle state.
                 case -1:
+                    BaseApplication.isScreen = false;
                     ivSwitch.setImageResource(R.mipmap.icon_screen_start);
                     ToastUtils.showToast(MediaRecordService.this, "屏幕录制失败,请检查应用是否有权限");
                     if (onScreenRecoredListener != null) {
