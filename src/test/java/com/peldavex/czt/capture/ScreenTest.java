@@ -92,7 +92,7 @@ public class ScreenTest extends CaptureTest {
     /**
      * 屏幕录像: after the permissions and the capture consent the floating window starts and
      * stops a recording, and the file comes back to the same screen; a second recording is
-     * stopped by the screen going off.
+     * stopped by the screen going off, and the case then uploads.
      */
     @Test
     public void screenIsRecordedAndListedBack() throws Exception {
@@ -133,7 +133,13 @@ public class ScreenTest extends CaptureTest {
         assertEquals(second, screen.fileList.get(0));
         assertEquals("3", text(screen, R.id.scr_sel_fileNum));
         assertFalse(MediaRecordService.isStartRecorder());
+        assertFalse(BaseApplication.isScreen);
         Compatibility.clearOverrides();
+
+        click(screen.findViewById(R.id.upload_screen_pho_btn));
+        waitFor(screen::isFinishing);
+        assertEquals("正在上传文件中", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> state().cases().stream().anyMatch(c -> c.caseNum.equals(screen.caseNumber) && c.files.size() == 3));
     }
 
     /** Adds a recording from the screen's add button through to a running recorder. */

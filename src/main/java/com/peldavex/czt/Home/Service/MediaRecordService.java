@@ -453,6 +453,8 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
                 if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                     if (mediaRecordService != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         onStopRecorder();
+                        BaseApplication.isScreen = false;
+                        ivSwitch.setImageResource(R.mipmap.icon_screen_start);
                     }
                 }
             }
