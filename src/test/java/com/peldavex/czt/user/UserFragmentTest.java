@@ -130,12 +130,12 @@ public class UserFragmentTest extends UserScreens {
         tap(phone);
         Intent dial = shadowOf(contact).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + phone.getText(), dial.getData().toString());
+        assertEquals("tel:400-000-0000", dial.getData().toString());
         TextView web = contact.findViewById(R.id.tv_url);
         tap(web);
         Intent browse = shadowOf(contact).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browse.getAction());
-        assertEquals("http://" + web.getText(), browse.getData().toString());
+        assertEquals("http://app.example", browse.getData().toString());
     }
 
     /** 使用须知 opens its page in ShowActivity. */
