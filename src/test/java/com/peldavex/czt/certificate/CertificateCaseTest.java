@@ -1,9 +1,12 @@
 package com.peldavex.czt.certificate;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +27,7 @@ import com.zhouyou.recyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,6 +43,7 @@ public class CertificateCaseTest extends CertificateTestBase {
 
     /** Tapping a row shows the case's files: a picture in the viewer, details, a download; a web case its captured page. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void opensTheCaseOfACertificate() throws Exception {
         signIn("czt_company", "Czt@2024");
         ServerState.CaseRecord evidence = evidence("现场照片证据", file("scene.jpg", "jpg"), file("report.pdf", "pdf"));
@@ -73,8 +78,9 @@ public class CertificateCaseTest extends CertificateTestBase {
         View page = row(web.findViewById(R.id.file_recyclerview), 0, R.id.file_file_list_item_fname);
         tap(page.findViewById(R.id.file_file_list_item_arrow));
         tap(page.findViewById(R.id.file_file_operation_look_web));
-        FileReceiptDialog receipt = shown(web, FileReceiptDialog.class);
-        assertTrue(receipt.getArguments().getString("URL").endsWith(".html"));
+        ImageView captured = shown(web, FileReceiptDialog.class).getView().findViewById(R.id.iv_receipt);
+        // The served picture of the page (1100 x 204), not the square loading placeholder.
+        waitFor(() -> captured.getDrawable() instanceof BitmapDrawable && wide(((BitmapDrawable) captured.getDrawable()).getBitmap()));
     }
 
     /** Status 3: up to five files are added, uploaded, the documents read and signed; the row shows status 5. */
@@ -188,6 +194,10 @@ public class CertificateCaseTest extends CertificateTestBase {
             View row = row(files, i, R.id.file_file_list_item_fname);
             if (name.equals(text(row, R.id.file_file_list_item_fname))) return row;
         }
+    }
+
+    private static boolean wide(Bitmap picture) {
+        return picture.getWidth() > 5 * picture.getHeight();
     }
 
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {

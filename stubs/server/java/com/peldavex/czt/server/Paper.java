@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: writes the files it hands out (certificate documents as PDF,
-// evidence receipts as PNG).
+// evidence receipts and the pictures of captured web pages as PNG).
 package com.peldavex.czt.server;
 
 import java.awt.Color;
@@ -92,7 +92,7 @@ final class Paper {
         Files.write(file, pdf.toByteArray());
     }
 
-    /** A receipt image, one line of text each. */
+    /** A receipt or captured-page image, one line of text each. */
     static void receipt(Path file, List<String> lines) throws IOException {
         BufferedImage image = new BufferedImage(1100, 60 + 36 * lines.size(), BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();

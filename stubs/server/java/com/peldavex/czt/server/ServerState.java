@@ -568,8 +568,9 @@ public class ServerState {
     }
 
     /**
-     * A web-page case. The capture service is not rebuilt: the stand-in keeps a record page of
-     * the address and the time as the case's file, and the case is complete at once.
+     * A web-page case. The capture service is not rebuilt: the stand-in hands out a plain picture
+     * naming the case number, the address and the time as the case's captured page, and the case
+     * is complete at once.
      */
     private JSONObject uploadOtherData(Account account, JSONObject req) throws IOException {
         JSONObject data = obj(req, "OtherData");
@@ -580,16 +581,14 @@ public class ServerState {
         record.caseUrl = str(data, "CaseUrl");
         CaseFile page = new CaseFile();
         page.proofId = ++fileSeq;
-        page.fileName = caseNum + ".html";
-        page.fileType = "html";
+        page.fileName = caseNum + ".png";
+        page.fileType = "png";
         page.operTime = new Date();
-        page.path = "case/" + record.id + "/" + page.proofId + ".html";
-        byte[] html = ("<html><head><meta charset=\"utf-8\"><title>" + escape(record.caseName) + "</title></head><body>"
-                + "<p>证据编号: " + caseNum + "</p><p>网页地址: <a href=\"" + escape(record.caseUrl) + "\">"
-                + escape(record.caseUrl) + "</a></p><p>取证时间: " + format(page.operTime, true) + "</p></body></html>")
-                .getBytes(StandardCharsets.UTF_8);
-        write(page.path, html);
-        page.fileSize = html.length;
+        page.path = "case/" + record.id + "/" + page.proofId + ".png";
+        Files.createDirectories(files(page.path).getParent());
+        Paper.receipt(files(page.path), Arrays.asList("Web page capture", "Case number: " + caseNum,
+                "Address: " + record.caseUrl, "Captured: " + format(page.operTime, false)));
+        page.fileSize = Files.size(files(page.path));
         page.fileHash = hex(digest(files(page.path)), false);
         record.files.add(page);
         return ok("网页取证已提交").fluentPut("CaseId", record.id);
@@ -980,10 +979,6 @@ public class ServerState {
 
     private static boolean isEmpty(String text) {
         return text == null || text.trim().isEmpty();
-    }
-
-    private static String escape(String text) {
-        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static <T> T find(List<T> list, Predicate<T> test) {
