@@ -116,7 +116,7 @@ abstract class CertificateTestBase extends AppTest {
 
     /**
      * Reads a certificate document in the viewer: it is downloaded, handed to the X5 file reader
-     * (which does not run on this host), and the user leaves by the title's back icon.
+     * (no X5 core on this host: the SDK offers its chooser), and the user leaves by the title's back icon.
      */
     static void read(ShowActivity reader) {
         String title = reader.getIntent().getStringExtra("Title");

@@ -2,6 +2,7 @@ package com.peldavex.czt.evidence;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -53,14 +54,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -195,13 +199,21 @@ public class EvidenceTest extends AppTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.layout_play).getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.layout_record).getVisibility());
 
-        // The document is downloaded into the file's folder and handed to the X5 reader; the X5
-        // engine is not on this host, so the reader does not open (see the report).
+        // The document is downloaded into the file's folder and handed to the X5 reader; with no X5
+        // core on this host, the SDK offers its chooser of apps for the file.
         ShowActivity reader = Robolectric.buildActivity(ShowActivity.class, document).setup().get();
         assertEquals("d.pdf", text(reader.getWindow().getDecorView(), R.id.rv_title_tvtext));
         File cached = new File(FileUtil.getRootOtherSaveFile(document.getIntExtra("Proofid", -1)), "d.pdf.pdf");
         waitFor(cached::isFile);
         assertArrayEquals(Files.readAllBytes(file("d.pdf").toPath()), Files.readAllBytes(cached.toPath()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertTrue(chooser.isShowing() && chooser.getClass().getName().startsWith("com.tencent.smtt.sdk.ui.dialog."));
+        // The chooser's view intent (field "o" of the served jar) offers the downloaded file through the X5 provider.
+        Intent offered = ReflectionHelpers.getField(chooser, "o");
+        try (InputStream in = reader.getContentResolver().openInputStream(offered.getData())) {
+            assertArrayEquals(Files.readAllBytes(cached.toPath()), in.readAllBytes());
+        }
     }
 
     /** Jobs 6-8: file details, the receipt from GetReport, and the download with its progress. */
