@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.peldavex.czt.Base.BaseApplication;
@@ -23,6 +25,7 @@ import org.robolectric.annotation.LooperMode;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -104,5 +107,17 @@ public abstract class AppTest {
         DataUtil.saveUser(RuntimeEnvironment.getApplication(), response);
         BaseApplication.userDataBean = response.getUserData();
         return response;
+    }
+
+    /** Counts the rows the adapter is told were inserted from now on. */
+    protected static AtomicInteger insertions(RecyclerView.Adapter<?> adapter) {
+        AtomicInteger rows = new AtomicInteger();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                rows.addAndGet(itemCount);
+            }
+        });
+        return rows;
     }
 }

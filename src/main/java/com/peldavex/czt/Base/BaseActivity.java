@@ -333,8 +333,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             outLoginDialog.setMessage(message);
 
-            // Empty tag; the dialog is tracked through the field, not looked up by tag.
-            outLoginDialog.show(getSupportFragmentManager(), "");
+            // Empty tag; the dialog is tracked through the field, not looked up by tag. Added at
+            // once, so a second report right after it finds it added.
+            outLoginDialog.showNow(getSupportFragmentManager(), "");
 
         } else {
 
@@ -342,7 +343,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             // The token check and the heartbeat can both report; a dialog still up is not added twice.
             if (!outLoginDialog.isAdded())
-                outLoginDialog.show(getSupportFragmentManager(), "");
+                outLoginDialog.showNow(getSupportFragmentManager(), "");
         }
 
     }
@@ -385,18 +386,19 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public final ProgressDialog showProgressDialog() {
 
-        // Created once; setCancelable(false) carries over to every later show.
+        // Created once; setCancelable(false) carries over to every later show. Added at once, so a
+        // second call while it shows finds it added.
         if (progressDialog == null) {
 
             progressDialog = new ProgressDialog();
 
             progressDialog.setCancelable(false);
 
-            progressDialog.show(getSupportFragmentManager(), "");
+            progressDialog.showNow(getSupportFragmentManager(), "");
 
-        } else {
+        } else if (!progressDialog.isAdded()) {
 
-            progressDialog.show(getSupportFragmentManager(), "");
+            progressDialog.showNow(getSupportFragmentManager(), "");
 
         }
 

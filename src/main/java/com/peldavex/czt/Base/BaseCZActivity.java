@@ -53,6 +53,7 @@ public class BaseCZActivity extends BaseActivity implements IRvClick {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) caseNumber = savedInstanceState.getString("CaseNumber");
         // The model and adapter are created before getCaseNumber() reads type. A subclass must
         // assign type before calling super.onCreate, or 0 is sent.
         cunZhengModel = new CunZhengModel(mHandler);
@@ -186,10 +187,18 @@ public class BaseCZActivity extends BaseActivity implements IRvClick {
         tvCountSize.setText(FileUtil.byte2FitMemorySize(countSize));
         // The whole batch goes at the top and keeps its own order.
         fileList.addAll(0, list);
-        adapter.notifyItemInserted(0);
+        adapter.notifyItemRangeInserted(0, list.size());
         adapter.notifyItemRangeChanged(0, fileList.size());
         baseRecyclerView.scrollToPosition(0);
     }
 
-
+    /**
+     * The case number is kept when the system re-creates the screen, because a capture still open
+     * in another app saves its file under it.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("CaseNumber", caseNumber);
+    }
 }

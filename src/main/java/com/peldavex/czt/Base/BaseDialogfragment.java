@@ -12,9 +12,17 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 public class BaseDialogfragment extends DialogFragment {
+    /**
+     * Set by a dialog's no-argument constructor, which only the framework calls, when it re-creates
+     * the dialog. The callback its host gave it is gone then, so it closes; the host shows a new
+     * one where it needs it.
+     */
+    protected boolean withoutCallback;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (withoutCallback) dismissAllowingStateLoss();
     }
 
     @Nullable

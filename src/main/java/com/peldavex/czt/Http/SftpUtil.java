@@ -25,13 +25,14 @@ public class SftpUtil {
 
     public static void downloadFile(String src, String dst) throws Exception {
         SftpUtil sftpUtil = new SftpUtil();
-        ChannelSftp channelSftp = sftpUtil.getChannel();
+        ChannelSftp channelSftp = null;
         try {
+            channelSftp = sftpUtil.getChannel();
             channelSftp.get(src, dst, null, ChannelSftp.RESUME);
         } catch (Exception e) {
             throw e;
         } finally {
-            channelSftp.quit();
+            if (channelSftp != null) channelSftp.quit();
             sftpUtil.closeChannel();
         }
     }

@@ -48,7 +48,7 @@ public class DataUtil {
         editor.putString("IdCard", DecodeUtil.encryptAsDoNet(userDataBean.getUserData().getIdCard()));
         editor.putString("TrueName", DecodeUtil.encryptAsDoNet(userDataBean.getUserData().getTrueName()));
         editor.putString("FaceUrl", userDataBean.getUserData().getFaceUrl());
-        editor.putString("FaceUser",userDataBean.getUserData().getFaceUrl());
+        editor.putString("FaceUser",userDataBean.getUserData().getFaceUser());
         editor.putString("FacePwd", userDataBean.getUserData().getFacePwd());
         editor.putBoolean("IsChildUser", userDataBean.getUserData().getIsChildUser());
         editor.putString("UserName",userDataBean.getUserData().getUserName());

@@ -50,7 +50,7 @@ public class DecodeUtil {
     /**
      * 根据指定 key 解密
      *
-     * @param data
+     * @param data encrypt 的结果, Base64
      * @param key
      * @return
      * @throws Exception
@@ -67,7 +67,7 @@ public class DecodeUtil {
         //用密匙初始化Cipher对象
         cipher.init(Cipher.DECRYPT_MODE, securekey, random);
 
-        byte[] bytesData = data.getBytes(StandardCharsets.UTF_8);
+        byte[] bytesData = Base64.decode(data, Base64.DEFAULT);
 
         return cipher.doFinal(bytesData);
     }

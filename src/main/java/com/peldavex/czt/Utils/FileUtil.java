@@ -67,8 +67,7 @@ public class FileUtil {
     public static File renameFile(String filename, boolean isMust, File file) {
         File nFile = new File(BaseApplication.context.getExternalFilesDir(
                 "czt/Copy").getAbsolutePath() + "/" + filename + "_" + System.currentTimeMillis() + ".jpg");
-        FileUtils.copy(file, nFile);
-        if (isMust) file.delete();
+        if (FileUtils.copy(file, nFile) && isMust) file.delete();
         return nFile;
     }
 
@@ -200,7 +199,7 @@ public class FileUtil {
         StringBuilder sb = new StringBuilder();
         byte[] digest = messageDigest.digest();
         for (byte b : digest) {
-            sb.append(Integer.toHexString(255 & b));
+            sb.append(String.format("%02x", 255 & b));
 
         }
         return sb.toString();

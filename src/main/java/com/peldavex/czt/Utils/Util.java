@@ -269,7 +269,7 @@ public class Util {
             }
         }
         if (needPre)
-            return "data:image/jpeg;base64," + result;
+            return "data:image/png;base64," + result;
         else
             return result;
     }

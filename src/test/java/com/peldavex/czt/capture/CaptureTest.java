@@ -3,6 +3,7 @@ package com.peldavex.czt.capture;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,8 @@ import com.peldavex.czt.Utils.Util;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -116,6 +119,22 @@ abstract class CaptureTest extends AppTest {
     protected static File providedFile(Activity activity, Uri uri) {
         assertEquals(activity.getPackageName() + ".fileprovider", uri.getAuthority());
         return new File(activity.getExternalFilesDir(null), uri.getPath().substring("/external_files/".length()));
+    }
+
+    /**
+     * The capture screen as the system re-creates it while the app it asked is in front, given
+     * that app's OK when it comes back; it then gets its own new case number.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends BaseCZActivity> T recreated(T screen, ShadowActivity.IntentForResult asked) {
+        Bundle saved = new Bundle();
+        ReflectionHelpers.callInstanceMethod(screen, "onSaveInstanceState", ReflectionHelpers.ClassParameter.from(Bundle.class, saved));
+        ActivityController<T> again = Robolectric.buildActivity((Class<T>) screen.getClass(), screen.getIntent())
+                .create(saved).start().restoreInstanceState(saved).postCreate(saved);
+        shadowOf(again.get()).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, null);
+        T shown = again.resume().visible().get();
+        waitFor(() -> shown.caseNumber != null && !shown.caseNumber.equals(screen.caseNumber));
+        return shown;
     }
 
     protected void showEvidenceTab() {

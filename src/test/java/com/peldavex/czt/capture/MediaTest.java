@@ -27,6 +27,7 @@ import com.peldavex.czt.server.ServerState;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -38,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +67,8 @@ public class MediaTest extends CaptureTest {
 
         for (int take = 0; take < 2; take++) {
             click(video.findViewById(R.id.add_video));
-            Intent intent = shadowOf(video).getNextStartedActivity();
+            ShadowActivity.IntentForResult request = shadowOf(video).getNextStartedActivityForResult();
+            Intent intent = request.intent;
             File clip = new File(intent.getStringExtra("Path"));
             assertEquals(FileUtil.getRootVideoSaveFile(video, video.caseNumber), clip.getParentFile());
             RecorderVideoActivity recorder = Robolectric.buildActivity(RecorderVideoActivity.class, intent).setup().get();
@@ -95,7 +98,13 @@ public class MediaTest extends CaptureTest {
             }
             assertTrue(recorder.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
-            shadowOf(video).receiveResult(intent, Activity.RESULT_OK, shadowOf(recorder).getResultIntent());
+            // The first time the screen is re-created while the recorder is in front; the clip is still found.
+            if (take == 0) {
+                video = recreated(video, request);
+                assertEquals(clip, video.fileList.get(0));
+            } else {
+                shadowOf(video).receiveResult(intent, Activity.RESULT_OK, shadowOf(recorder).getResultIntent());
+            }
         }
         assertEquals("2", text(video, R.id.video_sel_fileNum));
         assertTrue(video.fileList.get(0).getName().endsWith(".mp4"));
@@ -171,8 +180,10 @@ public class MediaTest extends CaptureTest {
         }
         assertEquals("确定(9)", text(selector, R.id.tv_sure));
         click(selector.findViewById(R.id.tv_sure));
+        AtomicInteger inserted = insertions(fileUp.adapter);
         shadowOf(fileUp).receiveResult(intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         waitFor(() -> fileUp.fileList.size() == 9);
+        assertEquals("the list is told of every row added", 9, inserted.get());
 
         assertEquals("9", text(fileUp, R.id.file_sel_fileNum));
         File copy = fileUp.fileList.get(0);

@@ -4,10 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.compat.Compatibility;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.media.Image;
 import android.media.ImageReader;
 import android.media.projection.IMediaProjection;
+import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -91,8 +93,8 @@ public class ScreenTest extends CaptureTest {
 
     /**
      * 屏幕录像: after the permissions and the capture consent the floating window starts and
-     * stops a recording, and the file comes back to the same screen; a second recording is
-     * stopped by the screen going off, and the case then uploads.
+     * stops a recording, and the file comes back to the same screen; a second recording, started
+     * at once by a bound client, is stopped by the screen going off, and the case then uploads.
      */
     @Test
     public void screenIsRecordedAndListedBack() throws Exception {
@@ -103,6 +105,14 @@ public class ScreenTest extends CaptureTest {
         service = Robolectric.buildService(MediaRecordService.class, bind).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(screen, MediaRecordService.class), service.onBind(bind));
+
+        // A capture granted before the page is bound to the service (as when the page is re-created
+        // on the consent screen) shows the window once it is bound.
+        shadowOf(screen).callOnActivityResult(ReflectionHelpers.getField(screen, "MSG_SCREEN"), Activity.RESULT_OK, granted());
+        assertFalse(MediaRecordService.isShowWindow());
+        click(screen.findViewById(R.id.add_screen_pho));
+        assertTrue(MediaRecordService.isShowWindow());
+        shadowOf(screen).getNextStartedActivity();
 
         // Robolectric's platform enables every compat change, so it asks for a projection callback
         // (MEDIA_PROJECTION_REQUIRE_CALLBACK) that this app, for API 28, does not register: the
@@ -127,7 +137,13 @@ public class ScreenTest extends CaptureTest {
         assertEquals(first, screen.fileList.get(0));
         assertEquals(ScreenVideoActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
 
-        File second = record();
+        // The second recording: a bound client shows the window and starts at once.
+        ((MediaRecordService.MyBind) service.onBind(bind)).showWindowAndStart(((MediaProjectionManager) screen
+                .getSystemService(Context.MEDIA_PROJECTION_SERVICE)).getMediaProjection(Activity.RESULT_OK, granted()), ScreenVideoActivity.class);
+        waitFor(MediaRecordService::isStartRecorder);
+        assertTrue(BaseApplication.isScreen);
+        File second = new File(ReflectionHelpers.<String>getField(service, "videoPath"));
+        Files.write(second.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         waitFor(() -> screen.fileList.size() == 3);
         assertEquals(second, screen.fileList.get(0));
@@ -161,10 +177,15 @@ public class ScreenTest extends CaptureTest {
     private void consent() {
         click(screen.findViewById(R.id.add_screen_pho));
         Intent consent = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(consent, Activity.RESULT_OK, granted());
+        assertTrue(MediaRecordService.isShowWindow());
+    }
+
+    /** The consent screen's answer when the capture is granted. */
+    private static Intent granted() {
         Bundle granted = new Bundle();
         granted.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", projection());
-        shadowOf(screen).receiveResult(consent, Activity.RESULT_OK, new Intent().putExtras(granted));
-        assertTrue(MediaRecordService.isShowWindow());
+        return new Intent().putExtras(granted);
     }
 
     /** A tap on a button of the floating window. */

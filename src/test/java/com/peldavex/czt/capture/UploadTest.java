@@ -26,6 +26,7 @@ import com.zhouyou.recyclerview.XRecyclerView;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,19 +53,21 @@ public class UploadTest extends CaptureTest {
     @Test
     public void photoIsTakenListedAndUploaded() throws Exception {
         openMain(Manifest.permission.CAMERA);
-        PhotoActivity photo = openTile(R.id.home_photo, PhotoActivity.class);
+        PhotoActivity asking = openTile(R.id.home_photo, PhotoActivity.class);
         List<ShadowLog.LogItem> asked = ShadowLog.getLogsForTag("getCaseNumber");
         assertTrue(asked.get(asked.size() - 1).msg.contains("\"CaseType\":10"));
-        assertTrue(text(photo, R.id.case_name).startsWith("拍照存证-"));
+        assertTrue(text(asking, R.id.case_name).startsWith("拍照存证-"));
 
-        click(photo.findViewById(R.id.add_photo));
-        Intent camera = shadowOf(photo).getNextStartedActivity();
+        click(asking.findViewById(R.id.add_photo));
+        ShadowActivity.IntentForResult request = shadowOf(asking).getNextStartedActivityForResult();
+        Intent camera = request.intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new FileOutputStream(providedFile(photo, output))) {
+        try (OutputStream out = new FileOutputStream(providedFile(asking, output))) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
+        // The screen is re-created while the camera is in front; the photo is still found.
+        PhotoActivity photo = recreated(asking, request);
         assertEquals("1", text(photo, R.id.sel_fileNum));
         File listed = photo.fileList.get(0);
         assertTrue(listed.getName().endsWith(".jpg") && listed.length() > 0);
@@ -83,6 +86,10 @@ public class UploadTest extends CaptureTest {
         assertEquals(1, stored.files.size());
         String zip = user.getUserData().getFtpPath() + record(caseNum).getZipPath() + "/" + caseNum + ".zip";
         assertTrue(Files.isRegularFile(state().dataDir.resolve("sftp").resolve(zip.replaceFirst("^/+", ""))));
+        // Hashes as the app sends them: two hex digits a byte, 0x01 included.
+        File abc = new File(photo.getCacheDir(), "abc.txt");
+        Files.write(abc.toPath(), "abc".getBytes());
+        assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad", FileUtil.getSHA256(abc));
 
         click(main.findViewById(R.id.but_upload));
         RecyclerView queue = main.findViewById(R.id.upload_recyclerView);

@@ -18,10 +18,14 @@ import com.peldavex.czt.baidu.idl.face.example.FaceLivenessExpActivity;
 import com.peldavex.czt.baidu.idl.face.example.HomeActivity;
 import com.peldavex.czt.server.ServerState;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +43,7 @@ public class ApplyCertificateTest extends CertificateTestBase {
     public void appliesForACertificateFromTheEvidenceTab() throws Exception {
         signIn("czt_company", "Czt@2024");
         ServerState.CaseRecord evidence = evidence("合同纠纷证据", file("contract.txt", "合同正文"));
-        for (int i = 1; i <= 5; i++) file("material" + i + ".pdf", "material " + i);
+        for (int i = 1; i <= 6; i++) file("material" + i + ".pdf", "material " + i);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.item_file));
@@ -65,10 +69,16 @@ public class ApplyCertificateTest extends CertificateTestBase {
 
         ChuZheng1Activity apply = opened(store, ChuZheng1Activity.class);
         int[] groups = {R.id.iv_add1, R.id.iv_add2, R.id.iv_add3, R.id.iv_add4, R.id.iv_add5};
-        for (int i = 0; i < groups.length; i++) {
+        for (int i = 0; i < 4; i++) {
             tap(apply.findViewById(groups[i]));
             pick(apply, "material" + (i + 1) + ".pdf");
         }
+        // Two files at once in the last group: the list is told of both rows.
+        AtomicInteger others = insertions(((RecyclerView) apply.findViewById(R.id.rv_5)).getAdapter());
+        tap(apply.findViewById(R.id.iv_add5));
+        pick(apply, "material5.pdf", "material6.pdf");
+        waitFor(() -> others.get() > 0);
+        assertEquals(2, others.get());
         tap(apply.findViewById(R.id.btn_complete));
         tap(apply.findViewById(R.id.btn_complete));
         assertEquals("请输入原因和目的", ShadowToast.getTextOfLatestToast());
@@ -90,6 +100,8 @@ public class ApplyCertificateTest extends CertificateTestBase {
         tap(apply.findViewById(R.id.btn_complete));
         waitForUpload(() -> apply.findViewById(R.id.tv_1).getVisibility() == View.VISIBLE);
 
+        // The first document is left once without reading it; opened again from the cache, it is read.
+        leaveUnread(apply, R.id.iv_right1, R.id.tv_1);
         for (int id : new int[]{R.id.iv_right1, R.id.iv_right2, R.id.iv_right3, R.id.iv_right4}) {
             tap(apply.findViewById(id));
             waitFor(() -> shadowOf(apply).peekNextStartedActivity() != null);
@@ -122,9 +134,9 @@ public class ApplyCertificateTest extends CertificateTestBase {
         assertEquals(2, cret.sendType);
         assertEquals(province + "中山路1号", cret.address);
         assertEquals("维权诉讼", cret.reason);
-        String[] prefixes = {"权利人主体资料_", "权利人授权书_", "权利凭证_", "与涉事对方的合同_", "其他资料_"};
-        assertEquals(5, cret.materials.size());
-        for (int i = 0; i < 5; i++) {
+        String[] prefixes = {"权利人主体资料_", "权利人授权书_", "权利凭证_", "与涉事对方的合同_", "其他资料_", "其他资料_"};
+        assertEquals(6, cret.materials.size());
+        for (int i = 0; i < 6; i++) {
             assertTrue(cret.materials.get(i).fileName, cret.materials.get(i).fileName.startsWith(prefixes[i])
                     && cret.materials.get(i).fileName.endsWith("-material" + (i + 1) + ".pdf"));
         }

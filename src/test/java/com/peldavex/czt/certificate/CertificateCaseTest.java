@@ -1,8 +1,10 @@
 package com.peldavex.czt.certificate;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -10,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldavex.czt.Home.Activity.MainActivity;
 import com.peldavex.czt.Home.Activity.chuzheng.AddMaterialActivity;
@@ -31,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +94,7 @@ public class CertificateCaseTest extends CertificateTestBase {
         int cret = applied(webCase("补充材料证据"));
         state().decide(cret, 3, "请补充授权书");
         file("authorization.pdf", "授权书");
+        file("licence.pdf", "营业执照");
 
         View row = certificate("补充材料证据");
         assertEquals("补充材料", text(row, R.id.btn_add));
@@ -97,9 +102,11 @@ public class CertificateCaseTest extends CertificateTestBase {
         AddMaterialActivity add = opened(main, AddMaterialActivity.class);
         tap(add.findViewById(R.id.btn_sure));
         assertEquals("你还没选中文件", ShadowToast.getTextOfLatestToast());
+        AtomicInteger inserted = insertions(((RecyclerView) add.findViewById(R.id.rv)).getAdapter());
         tap(add.findViewById(R.id.iv_add));
-        pick(add, "authorization.pdf");
-        waitFor(() -> add.fileList.size() == 1);
+        pick(add, "authorization.pdf", "licence.pdf");
+        waitFor(() -> add.fileList.size() == 2);
+        assertEquals("the list is told of both rows", 2, inserted.get());
         tap(add.findViewById(R.id.btn_sure));
         waitForUpload(() -> shadowOf(add).peekNextStartedActivity() != null);
 
@@ -113,13 +120,15 @@ public class CertificateCaseTest extends CertificateTestBase {
             deliverResult(signing, reader);
         }
         signAndSubmit(signing);
+        tap(signing.findViewById(R.id.rv_title_icback));
         deliverResult(add, signing);
         deliverResult(main, add);
 
         waitFor(() -> "补充材料完成".equals(text(certificate(null), R.id.chuzheng_status)));
         ServerState.Cret stored = state().crets().stream().filter(c -> c.id == cret).findFirst().get();
         assertEquals(5, stored.status);
-        assertEquals("补充材料-authorization.pdf", stored.materials.get(0).fileName);
+        assertEquals(2, stored.materials.size());
+        assertTrue(stored.materials.get(0).fileName, stored.materials.get(0).fileName.matches("补充材料-...-authorization\\.pdf"));
         assertEquals(3, stored.signedAt);
     }
 
@@ -139,13 +148,17 @@ public class CertificateCaseTest extends CertificateTestBase {
         tap(signing.findViewById(R.id.image_sv));
         assertEquals("请先阅读文件", ShadowToast.getTextOfLatestToast());
 
+        // Left once without reading; opened again from the cache, the document is read.
+        leaveUnread(signing, R.id.iv_right2, R.id.tv_2);
         tap(signing.findViewById(R.id.iv_right2));
-        waitFor(() -> shadowOf(signing).peekNextStartedActivity() != null);
         ShowActivity reader = opened(signing, ShowActivity.class);
         read(reader);
         deliverResult(signing, reader);
         assertEquals("已阅读", text(signing, R.id.tv_2));
         signAndSubmit(signing);
+        // Once confirmed, the back key leaves with the result, as the title's back icon does.
+        signing.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(Activity.RESULT_OK, shadowOf(signing).getResultCode());
         deliverResult(main, signing);
 
         waitFor(() -> "已补充笔录".equals(text(certificate(null), R.id.chuzheng_status)));
@@ -154,7 +167,7 @@ public class CertificateCaseTest extends CertificateTestBase {
         assertEquals(6, stored.signedAt);
     }
 
-    /** Agrees, signs on the pad, submits, and leaves by the title's back icon once the server confirmed. */
+    /** Agrees, signs on the pad and submits, until the server confirmed. */
     private static void signAndSubmit(SignNameActivity signing) {
         tap(signing.findViewById(R.id.btn_complete));
         assertEquals("请先完成签名", ShadowToast.getTextOfLatestToast());
@@ -163,8 +176,6 @@ public class CertificateCaseTest extends CertificateTestBase {
         sign(opened(signing, SignatureActivity.class));
         tap(signing.findViewById(R.id.btn_complete));
         waitFor(() -> "补充完成".equals(ShadowToast.getTextOfLatestToast()));
-        tap(signing.findViewById(R.id.rv_title_icback));
-        assertTrue(signing.isFinishing());
     }
 
     /**

@@ -128,6 +128,16 @@ abstract class CertificateTestBase extends AppTest {
         assertTrue(reader.isFinishing());
     }
 
+    /** Opens a document from its row and leaves the viewer by the back key: it stays unread. */
+    static void leaveUnread(Activity from, int row, int label) {
+        tap(from.findViewById(row));
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        ShowActivity left = opened(from, ShowActivity.class);
+        left.onBackPressed();
+        deliverResult(from, left);
+        assertEquals("未阅读", text(from, label));
+    }
+
     /** Writes a stroke on the signing pad and confirms it. */
     static void sign(SignatureActivity pad) {
         View board = pad.findViewById(R.id.signatureView);

@@ -1,11 +1,13 @@
 package com.peldavex.czt.login;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.Spanned;
+import android.util.Base64;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -35,9 +38,11 @@ import com.peldavex.czt.Login.Activity.ForgetActivity3;
 import com.peldavex.czt.Login.Activity.ForgetActivity4;
 import com.peldavex.czt.Login.Activity.GuideActivity;
 import com.peldavex.czt.Login.Activity.LoginActivity;
+import com.peldavex.czt.Login.Bean.LoginResponse;
 import com.peldavex.czt.Login.Model.LoginModel;
 import com.peldavex.czt.R;
 import com.peldavex.czt.Utils.DataUtil;
+import com.peldavex.czt.Utils.DecodeUtil;
 import com.peldavex.czt.Utils.URLUtil;
 import com.peldavex.czt.Utils.Util;
 import com.peldavex.czt.services.Heart;
@@ -45,15 +50,23 @@ import com.peldavex.czt.services.Heart;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+
+import tmsdk.common.module.qscanner.QScanListener;
+import tmsdk.common.module.qscanner.QScanResultEntity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,12 +128,54 @@ public class LoginJobsTest extends AppTest {
         assertTrue(refused.isFinishing());
         assertFalse(DataUtil.getIsRead());
 
-        LoginActivity agreed = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // The screen turns while the dialog shows: one dialog again, which still answers.
+        ActivityController<LoginActivity> turned = Robolectric.buildActivity(LoginActivity.class).setup();
+        turned.recreate();
+        idle();
+        LoginActivity agreed = turned.get();
+        assertEquals(1, agreed.getSupportFragmentManager().getFragments().size());
         click(dialog(agreed, ReadPrivacyDialog.class).getView().findViewById(R.id.btn_agree));
         assertFalse(agreed.isFinishing());
         assertTrue(DataUtil.getIsRead());
         LoginActivity later = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertNull(later.getSupportFragmentManager().findFragmentByTag(""));
+    }
+
+    /** Job 4: an app the cloud scan flags, reported on the scanner's thread, is named in a warning that closes the scan without OK. */
+    @Test
+    public void flaggedAppIsNamedAndStopsTheLogin() throws Exception {
+        ActivityController<GuideActivity> scanner = Robolectric.buildActivity(GuideActivity.class).setup();
+        QScanResultEntity flagged = new QScanResultEntity();
+        flagged.softName = "风险应用";
+        flagged.scanResult = 260;
+        QScanListener listener = ReflectionHelpers.getField(scanner.get(), "onScanResultListener");
+        Thread scan = new Thread(() -> listener.onScanFinished(6, Collections.singletonList(flagged)));
+        scan.start();
+        scan.join();
+        idle();
+        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        assertTrue(((TextView) warning.findViewById(android.R.id.message)).getText().toString().contains("风险应用   ---   恶意软件(病毒)"));
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(scanner.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner.get()).getResultCode());
+        scanner.pause().stop().destroy();
+    }
+
+    /** The user kept at login reads back field by field; a DES text sent as Base64 decrypts. */
+    @Test
+    public void keptValuesReadBack() throws Exception {
+        LoginResponse reply = signIn("czt_company", PASSWORD);
+        reply.getUserData().setFaceUrl("https://face.example/api");
+        reply.getUserData().setFaceUser("face-user");
+        DataUtil.saveUser(RuntimeEnvironment.getApplication(), reply);
+        LoginResponse.UserDataBean kept = DataUtil.getUser(RuntimeEnvironment.getApplication());
+        assertEquals("https://face.example/api", kept.getFaceUrl());
+        assertEquals("face-user", kept.getFaceUser());
+
+        String sent = Base64.encodeToString(DecodeUtil.encrypt("证据通", "czt-key1"), Base64.DEFAULT);
+        assertEquals("证据通", new String(DecodeUtil.decrypt(sent, "czt-key1"), StandardCharsets.UTF_8));
     }
 
     /** Jobs 3-6: a company account logs in through the form and the scan, reaches the main screen, and is signed in at the next start. */

@@ -16,11 +16,13 @@ import com.peldavex.czt.Home.Activity.user.ChangePasswordActivity;
 import com.peldavex.czt.Home.Activity.user.ChangePasswordSuccessActivity;
 import com.peldavex.czt.Home.Dialog.Message1Dialog;
 import com.peldavex.czt.Home.Dialog.OutLoginDialog;
+import com.peldavex.czt.Home.Dialog.ProgressDialog;
 import com.peldavex.czt.Home.Fragment.ChuZhengFragment;
 import com.peldavex.czt.Home.Fragment.CunZhengFragment;
 import com.peldavex.czt.Home.Fragment.FileFragment;
 import com.peldavex.czt.Home.Fragment.UserFragment;
 import com.peldavex.czt.Login.Activity.LoginActivity;
+import com.peldavex.czt.Login.Bean.LoginResponse;
 import com.peldavex.czt.R;
 import com.peldavex.czt.Utils.DataUtil;
 import com.peldavex.czt.services.Heart;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +94,24 @@ public class SessionJobsTest extends AppTest {
         assertEquals(1, countOf(main, OutLoginDialog.class));
         click(dialog.getView().findViewById(R.id.btn_sure));
         assertLandsOnLogin(main);
+    }
+
+    /** The logout notice and the progress dialog, each asked for twice at once, show once; the ID number is not logged. */
+    @Test
+    public void dialogsAskedForTwiceShowOnce() throws Exception {
+        LoginResponse user = signIn("czt_company", PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.showProgressDialog();
+        main.showProgressDialog();
+        idle();
+        assertEquals(1, countOf(main, ProgressDialog.class));
+        main.showOutLoginDialog("您的账号已在其他设备登录");
+        main.showOutLoginDialog("您的账号已在其他设备登录");
+        idle();
+        assertEquals(1, countOf(main, OutLoginDialog.class));
+        assertFalse(user.getUserData().getIdCard().isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("身份:").stream().noneMatch(log -> log.msg.contains(user.getUserData().getIdCard())));
     }
 
     /** Job 9: the heartbeat's "LoginOut" shows the forced logout on the started screen. */

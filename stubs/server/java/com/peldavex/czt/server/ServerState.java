@@ -315,8 +315,8 @@ public class ServerState {
     private JSONObject login(JSONObject req) {
         Account account = find(accounts, a -> a.userName.equals(str(req, "UserName")));
         // PasswordUtil.getUpKey: SHA-1 of the password and the salt, in lower-case hex.
-        if (account == null || !hex(digest("SHA-1", account.password + server.setting("czt.server.salt")),
-                true).equalsIgnoreCase(str(req, "Password"))) {
+        if (account == null || !hex(digest("SHA-1", account.password + server.setting("czt.server.salt")))
+                .equalsIgnoreCase(str(req, "Password"))) {
             return fail("用户名或密码错误");
         }
         if (account.token != null) replacedTokens.add(account.token);
@@ -416,7 +416,7 @@ public class ServerState {
      * name. Data says whether that version is behind the current release.
      */
     private JSONObject updateApp(JSONObject req) {
-        if (!hex(digest("SHA-1", server.setting("czt.server.updateKey") + str(req, "Number")), true)
+        if (!hex(digest("SHA-1", server.setting("czt.server.updateKey") + str(req, "Number")))
                 .equalsIgnoreCase(str(req, "Key")) && !server.setting("czt.server.appKey").equals(str(req, "appKey"))) {
             return fail("校验失败");
         }
@@ -559,7 +559,7 @@ public class ServerState {
         if (!Integer.valueOf(account.id).equals(issuedCaseNums.get(caseNum))) return fail("证据编号无效");
         Path zip = sftpFile(str(req, "ZipPath") + "/" + caseNum + ".zip");
         if (!Files.isRegularFile(zip)) return fail("证据文件尚未上传");
-        if (str(req, "ZipHash") != null && !str(req, "ZipHash").equalsIgnoreCase(hex(digest(zip), false))) {
+        if (str(req, "ZipHash") != null && !str(req, "ZipHash").equalsIgnoreCase(hex(digest(zip)))) {
             return fail("证据文件校验失败");
         }
         CaseRecord record = newCase(account, caseNum, num(req, "CaseType"), str(req, "CaseName"), str(req, "CaseDes"));
@@ -589,7 +589,7 @@ public class ServerState {
         Paper.receipt(files(page.path), Arrays.asList("Web page capture", "Case number: " + caseNum,
                 "Address: " + record.caseUrl, "Captured: " + format(page.operTime, false)));
         page.fileSize = Files.size(files(page.path));
-        page.fileHash = hex(digest(files(page.path)), false);
+        page.fileHash = hex(digest(files(page.path)));
         record.files.add(page);
         return ok("网页取证已提交").fluentPut("CaseId", record.id);
     }
@@ -854,7 +854,7 @@ public class ServerState {
                     Files.copy(in, files(file.path), StandardCopyOption.REPLACE_EXISTING);
                 }
                 file.fileSize = Files.size(files(file.path));
-                file.fileHash = hex(digest(files(file.path)), false);
+                file.fileHash = hex(digest(files(file.path)));
                 list.add(file);
             }
         }
@@ -936,16 +936,10 @@ public class ServerState {
         }
     }
 
-    /**
-     * Hex digits; unpadded like the app's FileUtil.getSHA256 (a byte below 0x10 gives one digit),
-     * padded like DecodeUtil.encryptSHA1.
-     */
-    private static String hex(byte[] bytes, boolean padded) {
+    /** Two lower-case hex digits a byte, like the app's FileUtil.getSHA256 and DecodeUtil.encryptSHA1. */
+    private static String hex(byte[] bytes) {
         StringBuilder text = new StringBuilder();
-        for (byte b : bytes) {
-            String digits = Integer.toHexString(255 & b);
-            text.append(padded && digits.length() < 2 ? "0" : "").append(digits);
-        }
+        for (byte b : bytes) text.append(String.format("%02x", 255 & b));
         return text.toString();
     }
 

@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity {
             messageDialog.show(getSupportFragmentManager(),"");
         }
 
-        Log.d("身份:", "onCreate: " + DataUtil.getUser(this).getIdCard());
+        Log.d("身份:", "onCreate");
     }
 
     private void checkToken() {
@@ -164,9 +164,10 @@ public class MainActivity extends BaseActivity {
             public void onSuccess(String json) {
                 Log.d("TAG_TOKEN", "onSuccess: "+json);
                 ResponseCheckToken token = JSONObject.parseObject(json,ResponseCheckToken.class);
-                // Any result other than 1 counts as a failed token check.
+                // Any result other than 1 counts as a failed token check. The callback can arrive
+                // off the main thread, so the dialog is shown on it.
                 if(token.getResult() != 1){
-                    showOutLoginDialog(token.getMessage());
+                    runOnUiThread(() -> showOutLoginDialog(token.getMessage()));
                 }else {
                     // The callback can arrive off the main thread, so the UI work is posted back
                     // to it.
@@ -180,7 +181,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onFailure(String message) {
                 Log.d("TAG_TOKEN", "onFailure: "+message);
-                showOutLoginDialog(message);
+                runOnUiThread(() -> showOutLoginDialog(message));
             }
         });
 

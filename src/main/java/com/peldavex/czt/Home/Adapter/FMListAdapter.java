@@ -174,6 +174,8 @@ public class FMListAdapter extends HelperRecyclerViewAdapter<ResponseCaseListBea
     public void deleteItem(int pos) {
         int position = pos + 1;
         list.remove(pos);
+        // The row was deleted from its own open panel, so no row stays open.
+        showPosition = -1;
         notifyItemRemoved(position);
         if (pos != list.size()) {
             notifyItemRangeChanged(position, list.size() - pos);

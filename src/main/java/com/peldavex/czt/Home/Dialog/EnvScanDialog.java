@@ -25,6 +25,11 @@ public class EnvScanDialog extends BaseDialogfragment {
     Button btnAgree;
     private OnButtonClickListener mOnButtonClickListener;
 
+    /** Only for the framework's re-creation; see BaseDialogfragment. */
+    public EnvScanDialog() {
+        withoutCallback = true;
+    }
+
     /**
      * The listener must be non-null, because both buttons call it without a check.
      */

@@ -32,6 +32,11 @@ public class Message1Dialog extends BaseDialogfragment {
     IClick iClick;
     private boolean isCancel;
 
+    /** Only for the framework's re-creation; see BaseDialogfragment. */
+    public Message1Dialog() {
+        withoutCallback = true;
+    }
+
     /**
      * The two-argument form leaves the dialog cancelable.
      */

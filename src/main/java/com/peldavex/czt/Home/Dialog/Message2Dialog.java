@@ -37,6 +37,11 @@ public class Message2Dialog extends BaseDialogfragment {
     String btnValue;
 
 
+    /** Only for the framework's re-creation; see BaseDialogfragment. */
+    public Message2Dialog() {
+        withoutCallback = true;
+    }
+
     /**
      * The two-argument form is cancelable and labels the right button "确定".
      */

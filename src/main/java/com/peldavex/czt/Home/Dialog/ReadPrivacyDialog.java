@@ -36,6 +36,11 @@ public class ReadPrivacyDialog extends BaseDialogfragment{
 
     private IClick iClick;
 
+    /** Only for the framework's re-creation; see BaseDialogfragment. */
+    public ReadPrivacyDialog() {
+        withoutCallback = true;
+    }
+
     public ReadPrivacyDialog(IClick iClick) {
         this.iClick = iClick;
     }

@@ -29,6 +29,11 @@ public class SignatureDialog extends BaseDialogfragment {
 
     private ISignature iSignature;
 
+    /** Only for the framework's re-creation; see BaseDialogfragment. */
+    public SignatureDialog() {
+        withoutCallback = true;
+    }
+
     public SignatureDialog(ISignature iSignature) {
         this.iSignature = iSignature;
     }

@@ -194,6 +194,8 @@ public class FileFragment extends BaseFragment {
                 }
                 break;
             case MSG_UPLOAD_ALL_REFRESH:
+                upLoadList.clear();
+                upLoadList.addAll((List<CaseDataBean>) msg.obj);
                 uploadAdapter.notifyDataSetChanged();
                 break;
             case MSG_GET_CASE_DETAIL_SUCCESS:
@@ -239,14 +241,13 @@ public class FileFragment extends BaseFragment {
 
     //刷新上传列表
     private void refreshUploadData() {
-        // The database query runs off the main thread. The adapter is only notified back on the
-        // main thread through MSG_UPLOAD_ALL_REFRESH.
+        // The database query runs off the main thread. The list is only replaced, and the adapter
+        // notified, back on the main thread through MSG_UPLOAD_ALL_REFRESH.
         new Thread(()->{
             //创建线程
             LogUtils.e("uploadFragment", "刷新");
             List<CaseDataBean> caseDataBeanList = DataSupport.
                     where("userName=? ", BaseApplication.getUserData().getUserName()).order("createTime desc").find(CaseDataBean.class);
-            upLoadList.clear();
             for (CaseDataBean caseDataBean : caseDataBeanList) {
                 // Status 1 (waiting) or 2 (uploading) found at load time means an earlier upload
                 // stopped partway. Such rows are saved as 3 so they show "重试".
@@ -255,9 +256,8 @@ public class FileFragment extends BaseFragment {
                     caseDataBean.setStatus(3);
                     caseDataBean.update(caseDataBean.getId());
                 }
-                upLoadList.add(caseDataBean);
             }
-            mHandler.sendEmptyMessage(MSG_UPLOAD_ALL_REFRESH);
+            mHandler.obtainMessage(MSG_UPLOAD_ALL_REFRESH, caseDataBeanList).sendToTarget();
         }).start();
 
     }
@@ -446,6 +446,9 @@ public class FileFragment extends BaseFragment {
      */
     private void refreshView(CaseDataBean caseDataBean, int position) {
         View view = uploadLayoutManager.findViewByPosition(position);
+        if (view == null) {
+            return;
+        }
         TextView progress = (TextView) view.findViewById(R.id.tv_progress);
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.pb_progress);
         LinearLayout progressLayout = (LinearLayout) view.findViewById(R.id.layout_progress);
@@ -494,8 +497,8 @@ public class FileFragment extends BaseFragment {
                 uploadRV.scrollToPosition(0);
             } else if (type == 1) {
                 LogUtils.e("更新", "更新数据状态" + caseDataBean.getStatus());
-                //更新数据
-                BaseApplication.singleThreadExecutor.execute(() -> {
+                //更新数据, on the UI thread that lays the list out
+                FileFragment.this.getActivity().runOnUiThread(() -> {
                     //根据条件更新
                     if (caseDataBean.getProgress() == 100) {
                         //判断列表是否存在该记录，如果存在，就刷新

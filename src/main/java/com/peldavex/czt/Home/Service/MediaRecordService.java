@@ -121,7 +121,7 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
         mScreenW = mDm.widthPixels;
         mScreenH = mDm.heightPixels;
         // density is a scale factor and is truncated here, so 2.75 becomes 2. The result is used
-        // as the virtual display dpi and as a multiplier for the window offset.
+        // as a multiplier for the window offset; the virtual displays take densityDpi.
         dpi = (int) (mDm.density);
         // This must run after the screen size is read, because the initial window position uses
         // mScreenH.
@@ -154,17 +154,14 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
         String vName = Util.getSaveVideoName();
         videoPath = new File(FileUtil.getRootScreenVideoSaveFile(this, caseNumber),
                 vName).getPath();
-        // The caps are written back into the fields, so later screenshots and drag limits also use
-        // the capped size. A 1440x3040 screen records and captures at 1088x1920.
-        if (mScreenW > 1088) {
-            this.mScreenW = 1088;
-        }
-        if (mScreenH > 1920) {
-            this.mScreenH = 1920;
-        }
+        // The whole picture is scaled to fit within 1088x1920, to even sizes, so it keeps the
+        // screen's shape; screenshots and drag limits keep the real size. A 1440x3040 screen
+        // records at 908x1920.
+        float scale = Math.min(1f, Math.min(1088f / mScreenW, 1920f / mScreenH));
         // 3145728 is 3 x 1024 x 1024 bits per second. isStartRecorder stays false until the thread
         // reports success through onRecorderStart.
-        mediaRecordService = new MediaRecordThread(mContext, mScreenW, mScreenH, 3145728, dpi, mediaProjection, videoPath);
+        mediaRecordService = new MediaRecordThread(mContext, Math.round(mScreenW * scale) / 2 * 2, Math.round(mScreenH * scale) / 2 * 2,
+                3145728, getResources().getDisplayMetrics().densityDpi, mediaProjection, videoPath);
         mediaRecordService.setMediaRecordListener(this);
         mediaRecordService.start();
     }
@@ -335,14 +332,13 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
      * 截屏
      */
     private Bitmap screen() {
-        // This needs mediaProjection from onShowWinow. It captures at the stored size, which is
-        // capped once a recording has started.
+        // This needs mediaProjection from onShowWinow. It captures at the screen's size.
         File file = new File(FileUtil.getRootScreenVideoSaveFile(this, caseNumber).getAbsolutePath(),
                 Util.getSaveImageName());
         Bitmap bitmap;
         ImageReader imageReader = ImageReader.newInstance(mScreenW, mScreenH, PixelFormat.RGBA_8888, 1);
         VirtualDisplay virtualDisplay = mediaProjection.createVirtualDisplay("screen-mirror",
-                mScreenW, mScreenH, dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(), null,
+                mScreenW, mScreenH, getResources().getDisplayMetrics().densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(), null,
                 null);
 
         // This polls every 10 ms on the touch handler's thread until the mirror display delivers a
@@ -382,6 +378,7 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
         if (virtualDisplay != null) {
             virtualDisplay.release();
         }
+        imageReader.close();
         return bitmap;
     }
 
@@ -525,8 +522,12 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
         public void showWindowAndStart(MediaProjection mMediaProjection, Class toActivity) {
             MediaRecordService.this.toActivity = toActivity;
             onShowWinow(mMediaProjection);
-            if (isShowWindow) {
-                view.performClick();
+            // As a tap on the start button: the window has a touch listener, no click listener.
+            if (isShowWindow && !isStartRecorder) {
+                BaseApplication.isScreen = true;
+                startRecorder();
+                ((TextView) view.findViewById(R.id.tv_record_time)).setText("00:00:00");
+                ivSwitch.setImageResource(R.mipmap.icon_screen_stop);
             }
         }
 

@@ -67,11 +67,12 @@ public class MediaRecordThread extends Thread {
         mMediaRecorder.setVideoEncodingBitRate(mBitRate);
         mMediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
         mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+        // A failed prepare goes on to run(), which reports the failure once.
         try {
             mMediaRecorder.prepare();
         } catch (Exception e) {
             e.printStackTrace();
-            onMediaRecordLisnter.onRecorderFail();
+            throw new IllegalStateException(e);
         }
     }
 

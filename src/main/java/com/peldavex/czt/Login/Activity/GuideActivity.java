@@ -209,7 +209,7 @@ public class GuideActivity extends BaseActivity {
             if (list.size() == 0) {
                 mMainHandler.sendEmptyMessage(MSG_UPDATE_UI);
             } else {
-                showTips(list);
+                runOnUiThread(() -> showTips(list));
             }
 
         }

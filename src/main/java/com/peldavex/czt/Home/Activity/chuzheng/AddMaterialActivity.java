@@ -24,6 +24,7 @@ import com.peldavex.czt.Home.Model.CunZhengModel;
 import com.peldavex.czt.Home.Model.IRvClick;
 import com.peldavex.czt.R;
 import com.peldavex.czt.Utils.FileUtil;
+import com.peldavex.czt.Utils.NumberUtil;
 import com.peldavex.czt.Utils.ToastUtils;
 import com.peldavex.czt.Utils.Util;
 import com.peldavex.czt.fileselector.FileSelector;
@@ -188,7 +189,7 @@ public class AddMaterialActivity extends BaseActivity implements IRvClick {
                     for (String path : stringArrayListExtra) {
                         File filePath = new File(path);
                         //1.将文件复制到应的地方，创建原先就有唯一取的名字
-                        File outFile = new File(FileUtil.getCopyFile(creID + ""), "补充材料-" + filePath.getName());
+                        File outFile = new File(FileUtil.getCopyFile(creID + ""), "补充材料-" + NumberUtil.getRandomString(3) + "-" + filePath.getName());
                         FileUtils.copy(filePath, outFile);
 
                         //3.计算总文件的大小
@@ -206,7 +207,7 @@ public class AddMaterialActivity extends BaseActivity implements IRvClick {
                         }
                         // The new batch goes on top, and earlier picks stay below it.
                         fileList.addAll(0, tempList);
-                        adapter.notifyItemInserted(0);
+                        adapter.notifyItemRangeInserted(0, tempList.size());
                         adapter.notifyItemRangeChanged(0, fileList.size());
                         rv.scrollToPosition(0);
                         dismissBLoadingDialog();

@@ -571,9 +571,7 @@ public class ChuZheng1Activity extends BaseActivity {
                             showBLoadingDialog();
                             getCretFile(0, MSG_GET_CRET_NOSIGN_FILE1_SUCCESS, 4, false);
                         } else {
-                            // Reopening from the cache passes no request code, so it cannot mark
-                            // the document read; only the first, fetched viewing can.
-                            openShowActivity(0, pdf1.getFileUrl(), pdf1.getFileName());
+                            openShowActivity(0, pdf1.getFileUrl(), pdf1.getFileName(), MSG_LOOK_RESULT_PDF1);
                         }
                     } else {
                         if (pdfs1 == null) {
@@ -602,7 +600,7 @@ public class ChuZheng1Activity extends BaseActivity {
                             showBLoadingDialog();
                             getCretFile(0, MSG_GET_CRET_NOSIGN_FILE2_SUCCESS, 2, false);
                         } else {
-                            openShowActivity(0, pdf2.getFileUrl(), pdf2.getFileName());
+                            openShowActivity(0, pdf2.getFileUrl(), pdf2.getFileName(), MSG_LOOK_RESULT_PDF2);
                         }
                     } else {
                         if (pdfs2 == null) {
@@ -631,7 +629,7 @@ public class ChuZheng1Activity extends BaseActivity {
                             showBLoadingDialog();
                             getCretFile(0, MSG_GET_CRET_NOSIGN_FILE3_SUCCESS, 1, false);
                         } else {
-                            openShowActivity(0, pdf3.getFileUrl(), pdf3.getFileName());
+                            openShowActivity(0, pdf3.getFileUrl(), pdf3.getFileName(), MSG_LOOK_RESULT_PDF3);
                         }
                     } else {
                         if (pdfs3 == null) {
@@ -660,7 +658,7 @@ public class ChuZheng1Activity extends BaseActivity {
                             showBLoadingDialog();
                             getCretFile(0, MSG_GET_CRET_NOSIGN_FILE4_SUCCESS, 3, false);
                         } else {
-                            openShowActivity(0, pdf4.getFileUrl(), pdf4.getFileName());
+                            openShowActivity(0, pdf4.getFileUrl(), pdf4.getFileName(), MSG_LOOK_RESULT_PDF4);
                         }
                     } else {
                         if (pdfs4 == null) {
@@ -815,14 +813,13 @@ public class ChuZheng1Activity extends BaseActivity {
                         FileUtils.copy(sFile, newFile);
                         listFile2.add(newFile);
                     }
-                    // New files go to the front of the list.
-                    listFile.addAll(0, listFile2);
                     UpFileListAdapter finalAdapter = adapter;
                     List<File> finalListFile = listFile;
                     runOnUiThread(() -> {
-                        // Several items may have been inserted, so the whole range is refreshed
-                        // after the insert at 0.
-                        finalAdapter.notifyItemInserted(0);// 通知适配器，列表更新了（带动画）
+                        // New files go to the front of the list, changed on the UI thread that
+                        // draws it; the rows below them are refreshed too.
+                        finalListFile.addAll(0, listFile2);
+                        finalAdapter.notifyItemRangeInserted(0, listFile2.size());// 通知适配器，列表更新了（带动画）
                         finalAdapter.notifyItemRangeChanged(0, finalListFile.size());
                         dismissBLoadingDialog();
                     });

@@ -376,7 +376,7 @@ public class SignNameActivity extends BaseActivity {
                             showBLoadingDialog();
                             getCretFile(0, MSG_GET_CRET_NOSIGN_FILE1_SUCCESS, 4, false);
                         } else {
-                            openShowActivity(0, pdf1.getFileUrl(), pdf1.getFileName());//打开web查看
+                            openShowActivity(0, pdf1.getFileUrl(), pdf1.getFileName(), MSG_LOOK_RESULT_PDF1);//打开web查看
                         }
                     }
 
@@ -396,7 +396,7 @@ public class SignNameActivity extends BaseActivity {
                             showBLoadingDialog();
                             getCretFile(0, MSG_GET_CRET_NOSIGN_FILE2_SUCCESS, 2, false);
                         } else {
-                            openShowActivity(0, pdf2.getFileUrl(), pdf2.getFileName());//打开web查看
+                            openShowActivity(0, pdf2.getFileUrl(), pdf2.getFileName(), MSG_LOOK_RESULT_PDF2);//打开web查看
                         }
                     }
 
@@ -416,7 +416,7 @@ public class SignNameActivity extends BaseActivity {
                             showBLoadingDialog();
                             getCretFile(0, MSG_GET_CRET_NOSIGN_FILE3_SUCCESS, 1, false);
                         } else {
-                            openShowActivity(0, pdf3.getFileUrl(), pdf3.getFileName());//打开web查看
+                            openShowActivity(0, pdf3.getFileUrl(), pdf3.getFileName(), MSG_LOOK_RESULT_PDF3);//打开web查看
                         }
                     }
 
@@ -436,7 +436,7 @@ public class SignNameActivity extends BaseActivity {
                             showBLoadingDialog();
                             getCretFile(0, MSG_GET_CRET_NOSIGN_FILE4_SUCCESS, 3, false);
                         } else {
-                            openShowActivity(0, pdf4.getFileUrl(), pdf4.getFileName());//打开web查看
+                            openShowActivity(0, pdf4.getFileUrl(), pdf4.getFileName(), MSG_LOOK_RESULT_PDF4);//打开web查看
                         }
                     }
 
@@ -620,15 +620,17 @@ public class SignNameActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key asks for confirmation in every state, including after the application is
-        // confirmed.
+        // As the title's back icon: the back key asks for confirmation until the application is
+        // confirmed, and then leaves with its result. Other keys keep their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            showMessageDialog(() -> {
+            if (isOK) finish();
+            else showMessageDialog(() -> {
                 setResult(RESULT_CANCELED);
                 finish();
             }, "是否退出签署文件?");
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

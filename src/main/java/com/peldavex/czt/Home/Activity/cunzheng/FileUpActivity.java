@@ -160,7 +160,8 @@ public class FileUpActivity extends BaseCZActivity {
                         String fileName = NumberUtil.getRandomString(3) + "-";
                         File file = new File(path);
                         File file2 = new File(FileUtil.getCopyFile(caseNumber),fileName+ file.getName());
-                        FileUtils.copy(file,file2);
+                        // A file that could not be copied is left out.
+                        if (!FileUtils.copy(file,file2)) continue;
                         totalLength += file2.length();
                         fileList.add(file2);
                     }

@@ -76,6 +76,7 @@ public class PhotoActivity extends BaseCZActivity {
         ButterKnife.bind(this);
         type = 10;
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) imageName = savedInstanceState.getString("ImageName");
         init();
     }
 
@@ -163,15 +164,22 @@ public class PhotoActivity extends BaseCZActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
             // Rebuilds the path from the same folder and the imageName that createImageFile
-            // stored, so imageName must still hold that value when the result arrives.
+            // stored, so imageName must still hold that value when the result arrives; it is kept
+            // in the saved state too.
             add(compress(new File(FileUtil.getRootImageSaveFile(this, caseNumber), imageName)));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ImageName", imageName);
     }
 
     /**
      * Decodes the captured file, turns it upright by its EXIF angle, compresses it and writes the
      * result to a new timestamp-named .jpg in the app's Pictures directory. The original capture
-     * file is left in place.
+     * file is left in place, and returned when the new one cannot be written.
      */
     public File compress(File filePath) {
         //压缩图片
@@ -186,7 +194,7 @@ public class PhotoActivity extends BaseCZActivity {
 
         swapStream = FileUtil.compressImage(newbitmap, oritation);
         outputImage = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
-        // On any write error the exception is only printed and the File is still returned.
+        // On a write error the exception is printed and the capture itself is returned.
         try (FileOutputStream fos = new FileOutputStream(outputImage)) {
             outputImage.createNewFile();
             byte[] buffer = new byte[1024 * 100];
@@ -196,6 +204,7 @@ public class PhotoActivity extends BaseCZActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return filePath;
         }
         return outputImage;
     }

@@ -298,12 +298,16 @@ public class RecordDetailActivity extends BaseActivity implements Message2Dialog
         //创建音频文件名称
         mRecorder.setOutputFile(FileUtil.getRootAudioSaveFile(this,caseNumber).getAbsolutePath() + File.separator + saveAudioName);
         mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+        // A recorder that cannot be prepared is not started; it is released, and the take stays
+        // empty.
         try {
             mRecorder.prepare();
+            mRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mRecorder.release();
+            mRecorder = null;
         }
-        mRecorder.start();
         // Same path as the output file, built from the same saveAudioName, so list matches what
         // was written.
         list.add(FileUtil.getRootAudioSaveFile(this,caseNumber).getAbsolutePath() + File.separator + saveAudioName);

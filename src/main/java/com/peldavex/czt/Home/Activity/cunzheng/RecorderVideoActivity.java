@@ -149,8 +149,8 @@ public class RecorderVideoActivity extends BaseActivity {
             // Cancel sets RESULT_FIRST_USER and never calls stopRecord.
             case R.id.tv_cancel: //取消
                 ToastUtils.showToast(this,"取消录制");
-                finish();
                 setResult(RESULT_FIRST_USER);
+                finish();
                 break;
         }
     }

@@ -65,6 +65,7 @@ public class ScreenVideoActivity extends BaseCZActivity {
     private final int MSG_SCREEN = 100;
 
     private MediaProjectionManager mediaProjectionManager;
+    private MediaProjection mediaProjection;
     private MediaRecordService.MyBind myBind;
     private ServiceConnection conn;
     private ScreenVideoFinishBroadCastReceiver screenVideoFinishBroadCastReceiver;
@@ -154,7 +155,7 @@ public class ScreenVideoActivity extends BaseCZActivity {
                 }
                 // The service is bound only once and the connection is reused. The case number
                 // therefore comes from the first bind only. myBind stays null until
-                // onServiceConnected runs.
+                // onServiceConnected runs, which shows a capture granted before that.
                 if (conn == null) {
                     Intent intent = new Intent(ScreenVideoActivity.this, MediaRecordService.class);
                     intent.putExtra("CaseNumber", caseNumber);
@@ -162,6 +163,8 @@ public class ScreenVideoActivity extends BaseCZActivity {
                         @Override
                         public void onServiceConnected(ComponentName name, IBinder service) {
                             myBind = (MediaRecordService.MyBind) service;
+                            if (mediaProjection != null)
+                                myBind.showWindow(mediaProjection, ScreenVideoActivity.class);
                         }
 
                         @Override
@@ -222,11 +225,15 @@ public class ScreenVideoActivity extends BaseCZActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A refused capture or any other request passes straight to super with no recording
-        // started.
+        // started. The page may have been re-created while the consent screen was up, and the
+        // service may not be connected yet; then the window shows once it is.
         if (requestCode == MSG_SCREEN && resultCode == RESULT_OK) {
-            MediaProjection mediaProjection = mediaProjectionManager.getMediaProjection(resultCode,
+            if (mediaProjectionManager == null)
+                mediaProjectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
+            mediaProjection = mediaProjectionManager.getMediaProjection(resultCode,
                     data);// 启动录像
-            myBind.showWindow(mediaProjection, ScreenVideoActivity.class);
+            if (myBind != null)
+                myBind.showWindow(mediaProjection, ScreenVideoActivity.class);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -51,6 +51,7 @@ public class VideoActivity extends BaseCZActivity {
 		ButterKnife.bind(this);
 		type = 4;
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) fileName = savedInstanceState.getString("FileName");
 		init();
 	}
 
@@ -109,8 +110,8 @@ public class VideoActivity extends BaseCZActivity {
 
 	@Override
 	public void permissionSuccess() {
-		// The name is kept in a field because onActivityResult rebuilds the same path from it and
-		// caseNumber. The result Intent is not read.
+		// The name is kept in a field, and in the saved state, because onActivityResult rebuilds
+		// the same path from it and caseNumber. The result Intent is not read.
 		fileName = Util.getSaveVideoName();
 		File file = new File(FileUtil.getRootVideoSaveFile(this,caseNumber), fileName);
 		startActivityForResult(new Intent(this,RecorderVideoActivity.class).putExtra("Path", file.getAbsolutePath()),MSG_VIDEO);
@@ -130,5 +131,11 @@ public class VideoActivity extends BaseCZActivity {
 		}
 		// Super is called for every request code, MSG_VIDEO included.
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("FileName", fileName);
 	}
 }

@@ -442,8 +442,8 @@ public class VerifyName2Activity extends BaseActivity {
                 RequestUserDataPerfection.DataBean.ComInfoBean ComInfo =
                         requestUserDataPerfection.getData().getComInfo();
                 // Rejects a file whose path equals the company info's third path from the previous
-                // step, so one document cannot fill both slots.
-                if (ComInfo.getPath3().equals(result.getAbsolutePath())) {
+                // step, when there is one, so one document cannot fill both slots.
+                if (ComInfo != null && result.getAbsolutePath().equals(ComInfo.getPath3())) {
                     ToastUtils.showToast(this, "该文件已选择");
                     return;
                 }

@@ -454,11 +454,13 @@ public class VerifyNameActivity extends BaseActivity {
                         if (idCard1 != null) idCard1.delete();
                         idCard1 = FileUtil.renameFile("法人身份证正面", true, new File(filePath));
                         Util.glideLoadFile(this, idCard1, ivIdCardOne, false);
+                        ivCardOneClose.setVisibility(View.VISIBLE);
                         break;
                     case IDCardCamera.TYPE_IDCARD_BACK:
                         if (idCard2 != null) idCard2.delete();
                         idCard2 = FileUtil.renameFile("法人身份证反面", true, new File(filePath));
                         Util.glideLoadFile(this, idCard2, ivIdCardTwo, false);
+                        ivCardTwoClose.setVisibility(View.VISIBLE);
                         break;
                 }
             }
@@ -493,6 +495,7 @@ public class VerifyNameActivity extends BaseActivity {
                         if (idCard3 != null) idCard3.delete();
                         idCard3 = FileUtil.renameFile("营业执照", false, file);
                         Util.glideLoadFile(this, idCard3, ivLicense, false);
+                        ivCardThreeClose.setVisibility(View.VISIBLE);
                         break;
                 }
             } else if (resultCode == 10567) {
@@ -521,9 +524,9 @@ public class VerifyNameActivity extends BaseActivity {
                     finish();
                 }, "是否返回到登录页面");
             } else finish();
+            return true;
         }
-        // Returns true for every key, not just back, so no key reaches the default handling.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }

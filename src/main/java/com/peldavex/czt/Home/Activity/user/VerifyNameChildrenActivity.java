@@ -209,8 +209,9 @@ public class VerifyNameChildrenActivity extends BaseActivity {
                 openActivity(LoginActivity.class);
                 finish();
             }, "是否返回到登录页面");
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

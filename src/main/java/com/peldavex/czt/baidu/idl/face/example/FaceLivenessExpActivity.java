@@ -120,6 +120,9 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Tim
             // After the descending sort, the first entry holds the highest value, so its image is
             // the one uploaded.
             bestImage = maxImageList.get(0).getValue().getBase64();
+        } else if (base64ImageMap != null && base64ImageMap.size() > 0) {
+            // Without a best group, an image of the whole set is uploaded.
+            bestImage = base64ImageMap.values().iterator().next().getBase64();
         }
         showBLoadingDialog();
         Bitmap bitmap = base64ToBitmap(bestImage);
