@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.Image;
 import android.media.ImageReader;
+import android.media.MediaRecorder;
 import android.media.projection.IMediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
@@ -48,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = {ScreenTest.MirroredImageReader.class, ScreenTest.MirroredImage.class})
+@Config(qualifiers = "w1440dp-h3040dp", shadows = {ScreenTest.MirroredImageReader.class, ScreenTest.MirroredImage.class})
 public class ScreenTest extends CaptureTest {
 
     /** The screen a mirror display shows: its first frame is there as soon as the reader is. */
@@ -165,6 +166,10 @@ public class ScreenTest extends CaptureTest {
         assertTrue(BaseApplication.isScreen);
         waitFor(MediaRecordService::isStartRecorder);
         assertEquals("开始录制", ShadowToast.getTextOfLatestToast());
+        // The 1440x3040 screen is recorded whole, scaled to fit 1088x1920.
+        MediaRecorder recorder = ReflectionHelpers.getField(ReflectionHelpers.getField(service, "mediaRecordService"), "mMediaRecorder");
+        assertEquals(908, shadowOf(recorder).getVideoWidth());
+        assertEquals(1920, shadowOf(recorder).getVideoHeight());
         click(screen.findViewById(R.id.add_screen_pho));
         assertEquals("正在录屏", ShadowToast.getTextOfLatestToast());
         File video = new File(ReflectionHelpers.<String>getField(service, "videoPath"));

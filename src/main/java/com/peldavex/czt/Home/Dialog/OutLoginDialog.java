@@ -104,20 +104,19 @@ public class OutLoginDialog extends BaseDialogfragment {
                     DataUtil.clearUser();
                     BaseApplication.context.exitLogin();
                 } else {
-                    // requireContext throws if the dialog is no longer attached when the response
-                    // arrives.
-                    ToastUtils.showToast(requireContext(), baseRespone.getMessage());
+                    ToastUtils.showToast(BaseApplication.context, baseRespone.getMessage());
                 }
-                // The dialog is dismissed on every response, success or not.
-                dismiss();
+                // The dialog is dismissed on every response, success or not, unless the screen
+                // was re-created meanwhile and this instance is no longer attached.
+                if (isAdded()) dismissAllowingStateLoss();
             }
 
             @Override
             public void onFailure(String mes) {
                 LogUtils.e("退出登录", mes);
-                ToastUtils.showToast(requireContext(), mes);
+                ToastUtils.showToast(BaseApplication.context, mes);
                 // On failure the user data stays and the dialog still closes.
-                dismiss();
+                if (isAdded()) dismissAllowingStateLoss();
             }
         });
     }
