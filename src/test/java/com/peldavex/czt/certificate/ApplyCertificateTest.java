@@ -10,7 +10,6 @@ import com.peldavex.czt.Home.Activity.chuzheng.ChooseStoreActivity;
 import com.peldavex.czt.Home.Activity.chuzheng.ChuZheng1Activity;
 import com.peldavex.czt.Home.Activity.chuzheng.ChuzhengResultActivity;
 import com.peldavex.czt.Home.Activity.chuzheng.SignatureActivity;
-import com.peldavex.czt.Home.Activity.cunzheng.ShowActivity;
 import com.peldavex.czt.Home.Fragment.ChuZhengFragment;
 import com.peldavex.czt.Home.Fragment.FileFragment;
 import com.peldavex.czt.R;
@@ -102,13 +101,7 @@ public class ApplyCertificateTest extends CertificateTestBase {
 
         // The first document is left once without reading it; opened again from the cache, it is read.
         leaveUnread(apply, R.id.iv_right1, R.id.tv_1);
-        for (int id : new int[]{R.id.iv_right1, R.id.iv_right2, R.id.iv_right3, R.id.iv_right4}) {
-            tap(apply.findViewById(id));
-            waitFor(() -> shadowOf(apply).peekNextStartedActivity() != null);
-            ShowActivity reader = opened(apply, ShowActivity.class);
-            read(reader);
-            deliverResult(apply, reader);
-        }
+        readDocuments(apply, R.id.iv_right1, R.id.iv_right2, R.id.iv_right3, R.id.iv_right4);
         assertEquals("已阅读", text(apply, R.id.tv_4));
         ((CheckBox) apply.findViewById(R.id.cb_agree)).setChecked(true);
         tap(apply.findViewById(R.id.image_sv));

@@ -112,13 +112,7 @@ public class CertificateCaseTest extends CertificateTestBase {
 
         SignNameActivity signing = opened(add, SignNameActivity.class);
         waitFor(() -> signing.findViewById(R.id.tv_1).getVisibility() == View.VISIBLE);
-        for (int id : new int[]{R.id.iv_right1, R.id.iv_right2, R.id.iv_right3, R.id.iv_right4}) {
-            tap(signing.findViewById(id));
-            waitFor(() -> shadowOf(signing).peekNextStartedActivity() != null);
-            ShowActivity reader = opened(signing, ShowActivity.class);
-            read(reader);
-            deliverResult(signing, reader);
-        }
+        readDocuments(signing, R.id.iv_right1, R.id.iv_right2, R.id.iv_right3, R.id.iv_right4);
         signAndSubmit(signing);
         tap(signing.findViewById(R.id.rv_title_icback));
         deliverResult(add, signing);
@@ -150,10 +144,7 @@ public class CertificateCaseTest extends CertificateTestBase {
 
         // Left once without reading; opened again from the cache, the document is read.
         leaveUnread(signing, R.id.iv_right2, R.id.tv_2);
-        tap(signing.findViewById(R.id.iv_right2));
-        ShowActivity reader = opened(signing, ShowActivity.class);
-        read(reader);
-        deliverResult(signing, reader);
+        readDocuments(signing, R.id.iv_right2);
         assertEquals("已阅读", text(signing, R.id.tv_2));
         signAndSubmit(signing);
         // Once confirmed, the back key leaves with the result, as the title's back icon does.

@@ -128,14 +128,28 @@ abstract class CertificateTestBase extends AppTest {
         assertTrue(reader.isFinishing());
     }
 
+    /** Opens the document of each row in the viewer, reads it and hands the viewer's result back. */
+    static void readDocuments(Activity from, int... rows) {
+        for (int row : rows) {
+            ShowActivity reader = viewer(from, row);
+            read(reader);
+            deliverResult(from, reader);
+        }
+    }
+
     /** Opens a document from its row and leaves the viewer by the back key: it stays unread. */
     static void leaveUnread(Activity from, int row, int label) {
-        tap(from.findViewById(row));
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        ShowActivity left = opened(from, ShowActivity.class);
+        ShowActivity left = viewer(from, row);
         left.onBackPressed();
         deliverResult(from, left);
         assertEquals("未阅读", text(from, label));
+    }
+
+    /** The viewer a tap on a document's row opens, once it is fetched or taken from the cache. */
+    private static ShowActivity viewer(Activity from, int row) {
+        tap(from.findViewById(row));
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return opened(from, ShowActivity.class);
     }
 
     /** Writes a stroke on the signing pad and confirms it. */
