@@ -551,11 +551,11 @@ public class FileFragment extends BaseFragment {
     /**
      * 查询案件申请状态
      */
-    public void checkCaseIDDialog(int caseType, String caseID, String caseNum) {
+    public void checkCaseIDDialog(int caseId, String caseName, String caseNum) {
         showBLoadingDialog();
         // caseNum is stored here because onActivityResult forwards it to ChooseStoreActivity.
         this.caseNum = caseNum;
-        cunZhengModel.getCaseApplyStatus(caseType, caseID);
+        cunZhengModel.getCaseApplyStatus(caseId, caseName);
     }
 
     /**
