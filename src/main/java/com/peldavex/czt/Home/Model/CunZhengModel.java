@@ -714,11 +714,11 @@ public class CunZhengModel {
     }
 
     /**
-     * In OkGo's FileCallback, fileName is the target directory and apkName the file name. With
+     * In OkGo's FileCallback, fileDir is the target directory and fileName the file name. With
      * isRevoke, the result message is delayed by 1.5 s.
      */
-    public void downloadFile(String url, String fileName, String apkName, boolean isRevoke) {
-        OkGo.<File>get(url).execute(new FileCallback(fileName, apkName) {
+    public void downloadFile(String url, String fileDir, String fileName, boolean isRevoke) {
+        OkGo.<File>get(url).execute(new FileCallback(fileDir, fileName) {
             @Override
             public void onSuccess(Response<File> response) {
                 if (isRevoke) sendMessageDelay(5, "保存文件成功", 1500);
@@ -749,10 +749,10 @@ public class CunZhengModel {
      * becomes the album notice and the file is also copied into the gallery. iProgress must be
      * non-null; it receives OkGo's fraction, from 0 to 1.
      */
-    public void downloadFile(Context context, String url, String fileName, String apkName, String fileType, String msg, boolean isRevoke, IProgress iProgress) {
+    public void downloadFile(Context context, String url, String fileDir, String fileName, String fileType, String msg, boolean isRevoke, IProgress iProgress) {
 
-        Log.d("下载文件", "downloadFilePath: " + fileName);
-        Log.d("下载文件", "downloadFileName: " + apkName);
+        Log.d("下载文件", "downloadFilePath: " + fileDir);
+        Log.d("下载文件", "downloadFileName: " + fileName);
 
         if (DataUtil.isJPG(fileType) || DataUtil.isMp4(fileType)) {
             msg = "已保存到相册";
@@ -760,7 +760,7 @@ public class CunZhengModel {
         // msg is reassigned above, so the anonymous callback cannot capture it; this
         // effectively-final copy carries the album text into onSuccess.
         String finalMsg = msg;
-        OkGo.<File>get(url).execute(new FileCallback(fileName, apkName) {
+        OkGo.<File>get(url).execute(new FileCallback(fileDir, fileName) {
             @Override
             public void onSuccess(Response<File> response) {
                 Log.d("下载文件", "onSuccess: " + response.body());
