@@ -167,7 +167,7 @@ public class ScreenTest extends CaptureTest {
         waitFor(MediaRecordService::isStartRecorder);
         assertEquals("开始录制", ShadowToast.getTextOfLatestToast());
         // The 1440x3040 screen is recorded whole, scaled to fit 1088x1920.
-        MediaRecorder recorder = ReflectionHelpers.getField(ReflectionHelpers.getField(service, "mediaRecordService"), "mMediaRecorder");
+        MediaRecorder recorder = ReflectionHelpers.getField(ReflectionHelpers.getField(service, "mediaRecordThread"), "mMediaRecorder");
         assertEquals(908, shadowOf(recorder).getVideoWidth());
         assertEquals(1920, shadowOf(recorder).getVideoHeight());
         click(screen.findViewById(R.id.add_screen_pho));

@@ -50,8 +50,8 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
      */
     private static boolean isStartRecorder;
     private static boolean isShowWindow;
-    private int dpi;
-    private MediaRecordThread mediaRecordService;
+    private int density;
+    private MediaRecordThread mediaRecordThread;
     private String videoPath;
     //float窗口代码
     private View view;
@@ -122,7 +122,7 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
         mScreenH = mDm.heightPixels;
         // density is a scale factor and is truncated here, so 2.75 becomes 2. The result is used
         // as a multiplier for the window offset; the virtual displays take densityDpi.
-        dpi = (int) (mDm.density);
+        density = (int) (mDm.density);
         // This must run after the screen size is read, because the initial window position uses
         // mScreenH.
         initWindowAlert();
@@ -160,10 +160,10 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
         float scale = Math.min(1f, Math.min(1088f / mScreenW, 1920f / mScreenH));
         // 3145728 is 3 x 1024 x 1024 bits per second. isStartRecorder stays false until the thread
         // reports success through onRecorderStart.
-        mediaRecordService = new MediaRecordThread(mContext, Math.round(mScreenW * scale) / 2 * 2, Math.round(mScreenH * scale) / 2 * 2,
+        mediaRecordThread = new MediaRecordThread(mContext, Math.round(mScreenW * scale) / 2 * 2, Math.round(mScreenH * scale) / 2 * 2,
                 3145728, getResources().getDisplayMetrics().densityDpi, mediaProjection, videoPath);
-        mediaRecordService.setMediaRecordListener(this);
-        mediaRecordService.start();
+        mediaRecordThread.setMediaRecordListener(this);
+        mediaRecordThread.start();
     }
 
     /**
@@ -220,7 +220,7 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
         params.gravity = Gravity.START | Gravity.TOP; // 调整悬浮窗显示的停靠位置为左侧置顶
         params.x = 0;
         // 以屏幕左上角为原点，设置x、y初始值，相对于gravity
-        params.y = (mScreenH - getStatusBarHeight(this) - view.getMeasuredHeight() - dpi * 100) / 2;
+        params.y = (mScreenH - getStatusBarHeight(this) - view.getMeasuredHeight() - density * 100) / 2;
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.height = view.getMeasuredHeight();
 
@@ -420,7 +420,7 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
         // This does nothing unless a recording is running. release() also stops the projection, so
         // a new projection must come through MyBind before the next recording.
         if (isStartRecorder) {
-            mediaRecordService.release();
+            mediaRecordThread.release();
             isStartRecorder = false;
             if (isShowWindow) {
                 windowManager.removeView(view);
@@ -435,9 +435,9 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
 
 
             //录像完成跳转
-            Intent intent1 = new Intent(this, toActivity);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent1);
+            Intent activityIntent = new Intent(this, toActivity);
+            activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(activityIntent);
         }
     }
 
@@ -448,7 +448,7 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-                    if (mediaRecordService != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    if (mediaRecordThread != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         onStopRecorder();
                         BaseApplication.isScreen = false;
                         ivSwitch.setImageResource(R.mipmap.icon_screen_start);
@@ -479,7 +479,7 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
         // stopped here so it does not outlive the service.
         if (isStartRecorder) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mediaRecordService.release();
+                mediaRecordThread.release();
                 isStartRecorder = false;
             }
         } else {
