@@ -33,7 +33,7 @@ public class CunZhengFragment extends BaseFragment {
     @BindView(R.id.home_record)
     CZTImageView homeRecord;
     @BindView(R.id.home_screen_video)
-    CZTImageView homeScreenshot;
+    CZTImageView homeScreenVideo;
     @BindView(R.id.home_web_up)
     CZTImageView homeWebUp;
     @BindView(R.id.home_video)

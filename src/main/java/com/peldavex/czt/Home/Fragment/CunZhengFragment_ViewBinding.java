@@ -48,9 +48,9 @@ public class CunZhengFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // The field homeScreenshot is bound to the view home_screen_video.
-    view = Utils.findRequiredView(source, R.id.home_screen_video, "field 'homeScreenshot' and method 'onViewClicked'");
-    target.homeScreenshot = Utils.castView(view, R.id.home_screen_video, "field 'homeScreenshot'", CZTImageView.class);
+    // The field homeScreenVideo is bound to the view home_screen_video.
+    view = Utils.findRequiredView(source, R.id.home_screen_video, "field 'homeScreenVideo' and method 'onViewClicked'");
+    target.homeScreenVideo = Utils.castView(view, R.id.home_screen_video, "field 'homeScreenVideo'", CZTImageView.class);
     screenVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class CunZhengFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.homeRecord = null;
-    target.homeScreenshot = null;
+    target.homeScreenVideo = null;
     target.homeWebUp = null;
     target.homeVideo = null;
     target.homePhoto = null;
