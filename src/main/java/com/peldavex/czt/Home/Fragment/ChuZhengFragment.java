@@ -99,8 +99,8 @@ public class ChuZhengFragment extends BaseFragment implements IRvClick {
         switch (msg.what) {
             case MSG_GET_REFRESH_FILE_SUCCESS:
                 //刷新
-                ResponseCretInfoList responseCretInfoList1 = (ResponseCretInfoList) msg.obj;
-                List<ResponseCretInfoList.CretInfoListBean> cretInfoListBeans = responseCretInfoList1.getCretInfoList();
+                ResponseCretInfoList refreshResponse = (ResponseCretInfoList) msg.obj;
+                List<ResponseCretInfoList.CretInfoListBean> cretInfoListBeans = refreshResponse.getCretInfoList();
 
                 // Refresh replaces the whole list, so rows from an earlier keyword or sort order
                 // do not stay behind.
@@ -124,15 +124,15 @@ public class ChuZhengFragment extends BaseFragment implements IRvClick {
                 break;
             case MSG_GET_LOAD_MORE_FILE_SUCCESS:
                 //加载更多
-                ResponseCretInfoList responseCretInfoList2 = (ResponseCretInfoList) msg.obj;
-                List<ResponseCretInfoList.CretInfoListBean> cretInfoListBeans2 = responseCretInfoList2.getCretInfoList();
+                ResponseCretInfoList loadMoreResponse = (ResponseCretInfoList) msg.obj;
+                List<ResponseCretInfoList.CretInfoListBean> moreCretInfoListBeans = loadMoreResponse.getCretInfoList();
                 // Appends without clearing. localSize only advances on success, so a failed
                 // load-more asks for the same page again.
                 localSize++;
-                lists.addAll(cretInfoListBeans2);
+                lists.addAll(moreCretInfoListBeans);
                 chuZhengListAdapter.notifyDataSetChanged();
                 rv.loadMoreComplete();
-                if (cretInfoListBeans2.size() >= pageSize) {
+                if (moreCretInfoListBeans.size() >= pageSize) {
                     rv.setNoMore(false);
                 } else {
                     rv.setNoMore(true);

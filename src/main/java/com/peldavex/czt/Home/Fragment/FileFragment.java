@@ -181,13 +181,13 @@ public class FileFragment extends BaseFragment {
                 ToastUtils.showToast(getActivity(), (String)msg.obj);
                 break;
             case MSG_GET_LOAD_MORE_FILE_SUCCESS:
-                List<ResponseCaseListBean.CaseListBean> list2 = (List<ResponseCaseListBean.CaseListBean>) msg.obj;
+                List<ResponseCaseListBean.CaseListBean> moreList = (List<ResponseCaseListBean.CaseListBean>) msg.obj;
                 localSize = localSize + 1;
                 // Load-more appends the rows instead of replacing them.
-                listViewList.addAll(list2);
+                listViewList.addAll(moreList);
                 fmListAdapter.notifyDataSetChanged();
                 listView.loadMoreComplete();
-                if (list2.size() >= pageSize) {
+                if (moreList.size() >= pageSize) {
                     listView.setNoMore(false);
                 } else {
                     listView.setNoMore(true);
@@ -288,18 +288,18 @@ public class FileFragment extends BaseFragment {
         fileViewpager.setAdapter(viewPagerAdapter);
         fileViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 reSetButton();
-                if (arg0 >= 0 && arg0 <= 3) {
-                    mButs[arg0].setSelected(true);
+                if (position >= 0 && position <= 3) {
+                    mButs[position].setSelected(true);
                 }
             }
         });
@@ -503,11 +503,11 @@ public class FileFragment extends BaseFragment {
                     if (caseDataBean.getProgress() == 100) {
                         //判断列表是否存在该记录，如果存在，就刷新
                         for (int i = 0; i < upLoadList.size(); i++) {
-                            CaseDataBean caseDataBean1 = upLoadList.get(i);
-                            if (caseDataBean1.getCaseNum().equals(caseDataBean.getCaseNum())) {
+                            CaseDataBean listedCase = upLoadList.get(i);
+                            if (listedCase.getCaseNum().equals(caseDataBean.getCaseNum())) {
                                 LogUtils.e("520", "最后一次刷新");
-                                caseDataBean1.setProgress(caseDataBean.getProgress());
-                                caseDataBean1.setStatus(caseDataBean.getStatus());
+                                listedCase.setProgress(caseDataBean.getProgress());
+                                listedCase.setStatus(caseDataBean.getStatus());
                                 int finalI = i;
                                 FileFragment.this.getActivity().runOnUiThread(() -> {
                                     uploadAdapter.notifyItemChanged(finalI);
@@ -524,11 +524,11 @@ public class FileFragment extends BaseFragment {
                         return;
                     }
                     for (int i = start; i <= end; i++) {
-                        CaseDataBean caseDataBean1 = upLoadList.get(i);
-                        if (caseDataBean1.getCaseNum().equals(caseDataBean.getCaseNum())) {
+                        CaseDataBean listedCase = upLoadList.get(i);
+                        if (listedCase.getCaseNum().equals(caseDataBean.getCaseNum())) {
                             LogUtils.e("view可见刷新进度", "刷新");
                             int finalI = i;
-                            caseDataBean1.setStatus(caseDataBean.getStatus());
+                            listedCase.setStatus(caseDataBean.getStatus());
                             FileFragment.this.getActivity().runOnUiThread(() -> {
                                 // The progress shown comes from the broadcast object, not the list
                                 // entry.

@@ -1036,12 +1036,12 @@ public class CunZhengModel {
             // files must hold at least two entries: index 0 becomes image1 and index 1 becomes
             // image2. A shorter list throws here, outside any catch, and the thread ends without
             // posting a message.
-            String file2Bitmap = FileUtil.file2Bitmap(files.get(0));
-            String file2Bitmap2 = FileUtil.file2Bitmap(files.get(1));
-            requestIdentityVerification.setImage1(file2Bitmap);
-            requestIdentityVerification.setImage2(file2Bitmap2);
-            Log.d("图片大小1：", Base64TestUtil.bytesToKB(Base64TestUtil.imageSize(file2Bitmap).intValue()));
-            Log.d("图片大小2：", Base64TestUtil.bytesToKB(Base64TestUtil.imageSize(file2Bitmap2).intValue()));
+            String image1 = FileUtil.file2Bitmap(files.get(0));
+            String image2 = FileUtil.file2Bitmap(files.get(1));
+            requestIdentityVerification.setImage1(image1);
+            requestIdentityVerification.setImage2(image2);
+            Log.d("图片大小1：", Base64TestUtil.bytesToKB(Base64TestUtil.imageSize(image1).intValue()));
+            Log.d("图片大小2：", Base64TestUtil.bytesToKB(Base64TestUtil.imageSize(image2).intValue()));
             String json = requestIdentityVerification.toJson();
             LogUtils.e("上传身份证", json);
             HttpUtils.sendPost(URLUtil.identityVerification, json, new HttpUtils.ResposeCallback() {
