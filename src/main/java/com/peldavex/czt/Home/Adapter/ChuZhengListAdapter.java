@@ -36,9 +36,9 @@ public class ChuZhengListAdapter extends HelperRecyclerViewAdapter<ResponseCretI
         viewHolder.setText(R.id.chuzheng_jingban_people,  "经办人: "+data.getNotaryName());
         viewHolder.setText(R.id.chuzheng_time,  "申请时间: "+ Util.formatStringDateToString(data.getApplyTime()));
 
-        TextView status = (TextView) viewHolder.getView(R.id.chuzheng_status);
-        Button add = (Button) viewHolder.getView(R.id.btn_add);
-        TextView tv_refuse = (TextView) viewHolder.getView(R.id.tv_refuse);
+        TextView status = viewHolder.getView(R.id.chuzheng_status);
+        Button add = viewHolder.getView(R.id.btn_add);
+        TextView tv_refuse = viewHolder.getView(R.id.tv_refuse);
 
         tv_refuse.setText(data.getCause());
         // Every branch sets the button visibility as well as the status text, because a recycled

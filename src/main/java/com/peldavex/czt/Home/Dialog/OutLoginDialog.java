@@ -43,7 +43,7 @@ public class OutLoginDialog extends BaseDialogfragment {
         //设置dialog宽度
         setWidth((int) (ScreenUtils.getScreenWidth() * 0.75));
         View view = inflater.inflate(R.layout.dialog_out, container);
-        mTvMsg = (TextView) view.findViewById(R.id.tv_msg);
+        mTvMsg = view.findViewById(R.id.tv_msg);
         ButterKnife.bind(this, view);
 
         return view;

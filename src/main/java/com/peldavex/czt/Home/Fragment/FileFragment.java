@@ -309,7 +309,7 @@ public class FileFragment extends BaseFragment {
 
     private void initUploadFileListView(View view) {
         upLoadList = new ArrayList<>();
-        uploadRV = (RecyclerView) view.findViewById(R.id.upload_recyclerView);
+        uploadRV = view.findViewById(R.id.upload_recyclerView);
         uploadLayoutManager = new LinearLayoutManager(getActivity());
         uploadRV.setLayoutManager(uploadLayoutManager);
         uploadAdapter = new UploadAdapter(upLoadList);
@@ -319,9 +319,9 @@ public class FileFragment extends BaseFragment {
 
     private void initFileListView(View view) {
         listViewList = new ArrayList<>();
-        fmListAdapter = new FMListAdapter(this, (ArrayList<ResponseCaseListBean.CaseListBean>) listViewList);
-        fileSort = (ImageView) view.findViewById(R.id.file_sort);
-        listView = (XRecyclerView) view.findViewById(R.id.file_list_view);
+        fmListAdapter = new FMListAdapter(this, listViewList);
+        fileSort = view.findViewById(R.id.file_sort);
+        listView = view.findViewById(R.id.file_list_view);
 
         rvDelayRefreshRunable = new RvDelayRefreshRunable(getActivity(),listView);
 
@@ -348,12 +348,11 @@ public class FileFragment extends BaseFragment {
         });
         listView.setRefreshing(true);
         listView.setFootViewText("正在加载", "已经全部加载完毕");
-        fmListAdapter.setOnItemClickListener((itemView, item, pos) -> {
+        fmListAdapter.setOnItemClickListener((itemView, bean, pos) -> {
             // The handler continues only when Util.isFastClick() returns true.
             if (!Util.isFastClick()) {
                 return;
             }
-            ResponseCaseListBean.CaseListBean bean = (ResponseCaseListBean.CaseListBean) item;
             // A case of type 2 can be opened only once its status is 2.
             if (bean.getCaseType() == 2 && bean.getCaseStatus() != 2) {
                 //网页取证没完成，不能进入
@@ -365,9 +364,9 @@ public class FileFragment extends BaseFragment {
             intent.putExtra("CaseType", bean.getCaseType());
             startActivity(intent);
         });
-        fileSortLayout = (LinearLayout) view.findViewById(R.id.file_sort_layout);
+        fileSortLayout = view.findViewById(R.id.file_sort_layout);
 
-        keyword = (EditText) view.findViewById(R.id.keyword);
+        keyword = view.findViewById(R.id.keyword);
         keyword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -390,8 +389,8 @@ public class FileFragment extends BaseFragment {
             }
         });
 
-        fileSearch = (ImageView) view.findViewById(R.id.file_search);
-        noDataLayout = (LinearLayout) view.findViewById(R.id.no_data_case_layout);
+        fileSearch = view.findViewById(R.id.file_search);
+        noDataLayout = view.findViewById(R.id.no_data_case_layout);
         fileSortLayout.setOnClickListener(v -> {
             if (!Util.isFastClick()) {
                 return;
@@ -449,10 +448,10 @@ public class FileFragment extends BaseFragment {
         if (view == null) {
             return;
         }
-        TextView progress = (TextView) view.findViewById(R.id.tv_progress);
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.pb_progress);
-        LinearLayout progressLayout = (LinearLayout) view.findViewById(R.id.layout_progress);
-        TextView caseStatus = (TextView) view.findViewById(R.id.file_upload_list_item_status);
+        TextView progress = view.findViewById(R.id.tv_progress);
+        ProgressBar progressBar = view.findViewById(R.id.pb_progress);
+        LinearLayout progressLayout = view.findViewById(R.id.layout_progress);
+        TextView caseStatus = view.findViewById(R.id.file_upload_list_item_status);
         // If the row layout lacks any of these views, it is left untouched.
         if (progress == null || progressBar == null || progressLayout == null || caseStatus == null) {
             return;

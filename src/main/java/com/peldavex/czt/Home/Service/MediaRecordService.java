@@ -238,8 +238,8 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
                     // 获取相对View的坐标，即以此View左上角为原点
                     fTouchStartX = (int) event.getX();
                     fTouchStartY = (int) event.getY();
-                    mStartX = (int) mTouchStartRawX;
-                    mStartY = (int) mTouchStartRawY;
+                    mStartX = mTouchStartRawX;
+                    mStartY = mTouchStartRawY;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     mTouchCurrentRawX = (int) event.getRawX();
