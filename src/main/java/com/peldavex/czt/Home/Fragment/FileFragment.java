@@ -128,7 +128,7 @@ public class FileFragment extends BaseFragment {
         filter.addAction("ZhengJuControl");
         // Not exported where the platform has the flag (API 33+), so only broadcasts sent from
         // inside this app reach the receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(caseUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(caseUpdateReceiver, filter);
@@ -338,12 +338,12 @@ public class FileFragment extends BaseFragment {
                 // Every pull-to-refresh restarts paging from page 1. A sort change also takes this
                 // path through listView.refresh().
                 localSize = 1;
-                refreshControlData(1);
+                refreshControlData(MSG_GET_REFRESH_FILE_SUCCESS);
             }
 
             @Override
             public void onLoadMore() {
-                refreshControlData(3);
+                refreshControlData(MSG_GET_LOAD_MORE_FILE_SUCCESS);
             }
         });
         listView.setRefreshing(true);

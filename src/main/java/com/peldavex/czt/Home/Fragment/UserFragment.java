@@ -37,6 +37,7 @@ import com.peldavex.czt.Utils.ToastUtils;
 import com.peldavex.czt.Utils.URLUtil;
 import com.peldavex.czt.Utils.Util;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -183,7 +184,7 @@ public class UserFragment extends BaseFragment {
                     PictureSelector.create(this)
                             .openGallery(PictureMimeType.ofImage())
                             .imageEngine(GlideEngine.createGlideEngine())
-                            .selectionMode(1)
+                            .selectionMode(PictureConfig.SINGLE)
                             .isWeChatStyle(true)
                             .isSingleDirectReturn(true)
                             .withAspectRatio(1, 1)
