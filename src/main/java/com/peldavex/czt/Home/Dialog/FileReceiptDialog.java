@@ -64,8 +64,7 @@ public class FileReceiptDialog extends BaseDialogfragment {
      */
     private void initData() {
         //传入链接地址
-        String mFileUrl = getArguments().getString("URL");
-        setData(mFileUrl);
+        setData(getArguments().getString("URL"));
     }
 
 

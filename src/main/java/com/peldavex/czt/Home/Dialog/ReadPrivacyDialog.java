@@ -108,10 +108,9 @@ public class ReadPrivacyDialog extends BaseDialogfragment{
                 startActivity(intent);
             }
         },0,6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        String str = "为了更好的保护你的权益以及履行监管要求,请你在使用公证存证通前务必阅读";
         // setText first replaces any earlier content. The appends must follow in this order so
         // each link sits in its place in the sentence.
-        tvPrivacy.setText(str);
+        tvPrivacy.setText("为了更好的保护你的权益以及履行监管要求,请你在使用公证存证通前务必阅读");
         tvPrivacy.append(privacy);
         tvPrivacy.append("和");
         tvPrivacy.append(agreement);

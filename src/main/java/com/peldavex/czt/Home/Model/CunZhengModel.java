@@ -938,8 +938,7 @@ public class CunZhengModel {
             //face:人脸识别  idcard：上传身份证照片
             requestIdentityVerification.setMethod("face");
             // The image is compressed and encoded on this thread before the request is built.
-            String s = FileUtil.compressBitmap2String(bitmap, 2048L);
-            requestIdentityVerification.setImage1(s);
+            requestIdentityVerification.setImage1(FileUtil.compressBitmap2String(bitmap, 2048L));
             String json = requestIdentityVerification.toJson();
             LogUtils.e("提交人脸核验", json);
             HttpUtils.sendPost(URLUtil.identityVerification, json, new HttpUtils.ResposeCallback() {
@@ -987,8 +986,7 @@ public class CunZhengModel {
             requestIdentityVerification.setToken(BaseApplication.getUserData().getToken());
             //face:人脸识别  idcard：上传身份证照片
             requestIdentityVerification.setMethod("face");
-            String s = FileUtil.compressBitmap2String(bitmap, 2048L);
-            requestIdentityVerification.setImage1(s);
+            requestIdentityVerification.setImage1(FileUtil.compressBitmap2String(bitmap, 2048L));
             // The scanBitmap string is sent as the request's certID, while the certID parameter
             // goes into idCard.
             requestIdentityVerification.setCertID(scanBitmap);
