@@ -53,7 +53,7 @@ public class ChuZhengFragment extends BaseFragment implements IRvClick {
      * Next page to request, counted from 1. It is reset to 1 on refresh and raised after every
      * successful load, so after the first refresh it is 2 and load-more asks for page 2.
      */
-    private int localSize = 1;
+    private int pageIndex = 1;
     /**
      * A reply with fewer rows than this is taken as the last page.
      */
@@ -106,7 +106,7 @@ public class ChuZhengFragment extends BaseFragment implements IRvClick {
                 // do not stay behind.
                 lists.clear();
                 lists.addAll(cretInfoListBeans);
-                localSize++;
+                pageIndex++;
                 // A full page, e.g. 15 of 15, keeps load-more on; 9 of 15 marks the end.
                 if (cretInfoListBeans.size() >= pageSize) {
                     rv.setNoMore(false);
@@ -126,9 +126,9 @@ public class ChuZhengFragment extends BaseFragment implements IRvClick {
                 //加载更多
                 ResponseCretInfoList loadMoreResponse = (ResponseCretInfoList) msg.obj;
                 List<ResponseCretInfoList.CretInfoListBean> moreCretInfoListBeans = loadMoreResponse.getCretInfoList();
-                // Appends without clearing. localSize only advances on success, so a failed
+                // Appends without clearing. pageIndex only advances on success, so a failed
                 // load-more asks for the same page again.
-                localSize++;
+                pageIndex++;
                 lists.addAll(moreCretInfoListBeans);
                 chuZhengListAdapter.notifyDataSetChanged();
                 rv.loadMoreComplete();
@@ -176,7 +176,7 @@ public class ChuZhengFragment extends BaseFragment implements IRvClick {
             @Override
             public void onRefresh() {
                 // Refresh starts over from page 1.
-                localSize = 1;
+                pageIndex = 1;
                 refreshControlData(MSG_GET_REFRESH_FILE_SUCCESS);
             }
 
@@ -218,10 +218,10 @@ public class ChuZhengFragment extends BaseFragment implements IRvClick {
      * 刷新的接口数据
      */
     private void refreshControlData(int msgCode) {
-        LogUtils.e("当前位置", localSize + "");
+        LogUtils.e("当前位置", pageIndex + "");
         LogUtils.e("请求数据", pageSize + "");
         // The same call serves refresh and load-more; only msgCode tells the replies apart.
-        cunZhengModel.getCretInfoList(orderBy, searchText, localSize, pageSize, msgCode);
+        cunZhengModel.getCretInfoList(orderBy, searchText, pageIndex, pageSize, msgCode);
     }
 
     @OnClick(R.id.chuzheng_sort_layout)

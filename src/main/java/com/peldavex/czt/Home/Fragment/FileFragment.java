@@ -101,7 +101,7 @@ public class FileFragment extends BaseFragment {
      * Next page number to request from the server. It starts at 1, is reset to 1 on
      * pull-to-refresh, and goes up by one after each successful page.
      */
-    private int localSize = 1;
+    private int pageIndex = 1;
     private int pageSize = 15;
     private Button[] mButs;
     private CunZhengModel cunZhengModel;
@@ -158,12 +158,12 @@ public class FileFragment extends BaseFragment {
     public void handler(Message msg) {
         switch (msg.what) {
             case MSG_GET_REFRESH_FILE_SUCCESS:
-                // A refresh replaces the list. If page 1 returns 15 rows, localSize becomes 2, so
+                // A refresh replaces the list. If page 1 returns 15 rows, pageIndex becomes 2, so
                 // the next load-more asks for page 2.
                 List<ResponseCaseListBean.CaseListBean> list = (List<ResponseCaseListBean.CaseListBean>) msg.obj;
                 listViewList.clear();
                 listViewList.addAll(list);
-                localSize = localSize + 1;
+                pageIndex = pageIndex + 1;
                 // A page shorter than pageSize is taken as the last one. With pageSize 15, 15 rows
                 // keep load-more on and 9 rows turn it off.
                 if (list.size() >= pageSize) {
@@ -181,7 +181,7 @@ public class FileFragment extends BaseFragment {
                 break;
             case MSG_GET_LOAD_MORE_FILE_SUCCESS:
                 List<ResponseCaseListBean.CaseListBean> moreList = (List<ResponseCaseListBean.CaseListBean>) msg.obj;
-                localSize = localSize + 1;
+                pageIndex = pageIndex + 1;
                 // Load-more appends the rows instead of replacing them.
                 listViewList.addAll(moreList);
                 fmListAdapter.notifyDataSetChanged();
@@ -263,11 +263,11 @@ public class FileFragment extends BaseFragment {
 
     //刷新案件列表
     private void refreshControlData(int oper) {
-        LogUtils.e("当前位置", localSize + "");
+        LogUtils.e("当前位置", pageIndex + "");
         LogUtils.e("请求数据", pageSize + "");
         // oper is 1 for refresh and 3 for load-more. These values equal
         // MSG_GET_REFRESH_FILE_SUCCESS and MSG_GET_LOAD_MORE_FILE_SUCCESS.
-        cunZhengModel.getCaseList(orderBy, searchText, localSize, pageSize, oper);
+        cunZhengModel.getCaseList(orderBy, searchText, pageIndex, pageSize, oper);
     }
 
     private void init() {
@@ -336,7 +336,7 @@ public class FileFragment extends BaseFragment {
             public void onRefresh() {
                 // Every pull-to-refresh restarts paging from page 1. A sort change also takes this
                 // path through listView.refresh().
-                localSize = 1;
+                pageIndex = 1;
                 refreshControlData(MSG_GET_REFRESH_FILE_SUCCESS);
             }
 
