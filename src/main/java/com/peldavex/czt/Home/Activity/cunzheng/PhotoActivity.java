@@ -143,7 +143,7 @@ public class PhotoActivity extends BaseCZActivity {
         Uri imageUri = null;
         File file = createImageFile();
         if (file != null) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(PhotoActivity.this,
                         getPackageName() + ".fileprovider",
                         file);

@@ -122,7 +122,7 @@ public class ScreenVideoActivity extends BaseCZActivity {
         intentFilter.addAction("Screen");// 录屏完成后发送过来的广播
         // Not exported where the platform has the flag (API 33+), so only broadcasts from inside
         // the app with action "Screen" reach the receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(screenVideoFinishBroadCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(screenVideoFinishBroadCastReceiver, intentFilter);

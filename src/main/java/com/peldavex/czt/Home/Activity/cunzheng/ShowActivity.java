@@ -22,6 +22,7 @@ import com.peldavex.czt.Utils.Util;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.tencent.smtt.sdk.QbSdk;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 import java.io.File;
@@ -99,7 +100,7 @@ public class ShowActivity extends BaseActivity {
                 // 清除缓存
                 mX5WebView.clearCache(true);
                 // 不使用缓存
-                mX5WebView.getSettings().setCacheMode(2);
+                mX5WebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                 // 允许使用JavaScript
                 mX5WebView.getSettings().setJavaScriptEnabled(true);
                 // 启用DOM存储功能 提升H5加载速度
@@ -149,9 +150,9 @@ public class ShowActivity extends BaseActivity {
             case 6:// 下载失败
                 dismissBLoadingDialog();
                 ToastUtils.showToast(this,"文件下载失败,无法预览");
-                // -1 is RESULT_OK, so every exit from this page reports success to the caller,
-                // even a failed download.
-                setResult(-1);
+                // Every exit from this page reports RESULT_OK to the caller, even a failed
+                // download.
+                setResult(RESULT_OK);
                 finish();
                 break;
         }
@@ -164,7 +165,7 @@ public class ShowActivity extends BaseActivity {
     private void setPDF() {
         // When the reader returns, this page closes as well.
         QbSdk.openFileReader(this, pdfFile.getAbsolutePath(), null, s -> {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         });
     }
@@ -175,7 +176,7 @@ public class ShowActivity extends BaseActivity {
             return;
         switch (view.getId()) {
             case R.id.rv_title_icback:
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 break;
         }

@@ -33,6 +33,8 @@ import com.peldavex.czt.Utils.GlideEngine;
 import com.peldavex.czt.Utils.ToastUtils;
 import com.peldavex.czt.Utils.Util;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.camera.CustomCameraType;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wildma.idcardcamera.camera.IDCardCamera;
@@ -357,11 +359,11 @@ public class VerifyName2Activity extends BaseActivity {
                         .openGallery(PictureMimeType.ofImage())
                         .loadImageEngine(GlideEngine.createGlideEngine())
                         .theme(R.style.my_camera)
-                        .selectionMode(1)//单选
+                        .selectionMode(PictureConfig.SINGLE)//单选
                         //自定义拍照按钮
                         .isUseCustomCamera(true)
                         //仅拍照
-                        .setButtonFeatures(257)
+                        .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_CAPTURE)
                         .forResult(MSG_CARD_THREE);
                 break;
         }

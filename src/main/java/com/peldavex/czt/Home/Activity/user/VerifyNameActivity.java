@@ -37,6 +37,8 @@ import com.peldavex.czt.Utils.GlideEngine;
 import com.peldavex.czt.Utils.ToastUtils;
 import com.peldavex.czt.Utils.Util;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.camera.CustomCameraType;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wildma.idcardcamera.camera.IDCardCamera;
@@ -337,9 +339,9 @@ public class VerifyNameActivity extends BaseActivity {
                         .openGallery(PictureMimeType.ofImage())
                         .loadImageEngine(GlideEngine.createGlideEngine())
                         .theme(R.style.my_camera)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .isUseCustomCamera(true)
-                        .setButtonFeatures(257)
+                        .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_CAPTURE)
                         .forResult(MSG_CARD_THREE);
                 break;
             //移除营业执照
@@ -467,7 +469,7 @@ public class VerifyNameActivity extends BaseActivity {
         } else {
             if (resultCode == RESULT_OK) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                // An empty selection is ignored. Selection mode 1 is used here, and only the first
+                // An empty selection is ignored. Single selection is used here, and only the first
                 // item is read.
                 if (selectList.size() == 0) return;
                 String path = selectList.get(0).getPath();
