@@ -43,8 +43,8 @@ public class AddMaterialActivity extends BaseActivity implements IRvClick {
     public static final int MSG_ADD_SUCCESS = 1;
     public static final int MSG_RESULT = 3;
     /**
-     * Request code for the file picker. It must differ from 3, which onActivityResult treats as
-     * the SignNameActivity result.
+     * Request code for the file picker. It must differ from MSG_RESULT, which onActivityResult
+     * treats as the SignNameActivity result.
      */
     private final int MSG_FILE = 4;
     private int creID;
@@ -105,9 +105,9 @@ public class AddMaterialActivity extends BaseActivity implements IRvClick {
                 intent.putExtra("Position", position);
                 intent.putExtra("CreID", creID);
                 intent.putExtra("isCz", 0);
-                // Request code 3 is matched in onActivityResult. Whatever the signing screen
+                // MSG_RESULT is matched in onActivityResult. Whatever the signing screen
                 // returns, this screen finishes too.
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, MSG_RESULT);
                 break;
             case MSG_ADD_ERROR:
                 dismissBLoadingDialog();
@@ -170,7 +170,7 @@ public class AddMaterialActivity extends BaseActivity implements IRvClick {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 3) {
+        if (requestCode == MSG_RESULT) {
             if (resultCode == RESULT_OK) {
                 Intent intent2 = new Intent();
                 intent2.putExtra("Position", position);

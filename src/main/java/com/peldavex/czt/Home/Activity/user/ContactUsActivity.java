@@ -41,9 +41,9 @@ public class ContactUsActivity extends BaseActivity {
     }
 
     /**
-     * The numeric id has no case below, so a click on it only runs the fast-click check.
+     * rv_title_tvtext has no case below, so a click on it only runs the fast-click check.
      */
-    @OnClick({R.id.rv_title_icback, 2131362644, R.id.tv_phone, R.id.tv_url})
+    @OnClick({R.id.rv_title_icback, R.id.rv_title_tvtext, R.id.tv_phone, R.id.tv_url})
     public void onViewClicked(View view) {
         if (!Util.isFastClick()) {
             return;

@@ -28,7 +28,6 @@ public class ContactUsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // 2131362644 in the @OnClick list is R.id.rv_title_tvtext (pinned in res/values/public.xml).
     view = Utils.findRequiredView(source, R.id.rv_title_tvtext, "field 'rvTitleTvtext' and method 'onViewClicked'");
     target.rvTitleTvtext = Utils.castView(view, R.id.rv_title_tvtext, "field 'rvTitleTvtext'", TextView.class);
     rvTitleTvtextView = view;

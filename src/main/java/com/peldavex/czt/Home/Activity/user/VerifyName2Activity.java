@@ -456,9 +456,9 @@ public class VerifyName2Activity extends BaseActivity {
                         return;
                     }
                 }
-                // Case 3 is MSG_CARD_THREE, the request code passed to forResult.
+                // MSG_CARD_THREE is the request code passed to forResult.
                 switch (requestCode) {
-                    case 3:
+                    case MSG_CARD_THREE:
                         //授权书
                         if (idCard3 != null)
                             idCard3.delete();

@@ -144,7 +144,7 @@ public class VerifyNameChildrenActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131362643, 2131362381, 2131362383, 2131361997})
+    @OnClick({R.id.rv_title_icback, R.id.iv_id_card_one, R.id.iv_id_card_two, R.id.btn_sure})
     public void onViewClicked(View view) {
         // When Util.isFastClick() returns false, this click is dropped.
         if (!Util.isFastClick()){
