@@ -172,21 +172,21 @@ public class AddMaterialActivity extends BaseActivity implements IRvClick {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == MSG_RESULT) {
             if (resultCode == RESULT_OK) {
-                Intent intent2 = new Intent();
-                intent2.putExtra("Position", position);
-                setResult(RESULT_OK, intent2);
+                Intent intent = new Intent();
+                intent.putExtra("Position", position);
+                setResult(RESULT_OK, intent);
             }
             finish();
         } else if (requestCode == MSG_FILE) {
             if (resultCode == RESULT_OK && data != null) {
                 showBLoadingDialog();
-                ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("file_path_list");
+                ArrayList<String> filePaths = data.getStringArrayListExtra("file_path_list");
                 // Copying runs off the main thread. fileList, countSize and the adapter are only
                 // touched inside runOnUiThread.
                 new Thread(() -> {
                     List<File> tempList = new ArrayList<>();
                     long tempCount = 0;
-                    for (String path : stringArrayListExtra) {
+                    for (String path : filePaths) {
                         File filePath = new File(path);
                         //1.将文件复制到应的地方，创建原先就有唯一取的名字
                         File outFile = new File(FileUtil.getCopyFile(creID + ""), "补充材料-" + NumberUtil.getRandomString(3) + "-" + filePath.getName());

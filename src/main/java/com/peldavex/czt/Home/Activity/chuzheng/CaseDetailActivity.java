@@ -95,13 +95,13 @@ public class CaseDetailActivity extends BaseActivity implements IRvClick {
         cunZhengModel = new CunZhengModel(mHandler);
         fileListBeans = new ArrayList<>();
         fileFileAdapter = new DetailFileAdapter(this, fileListBeans, caseType);
-        // pos1 indexes fileListBeans directly, so the adapter and this list must stay the same
+        // position indexes fileListBeans directly, so the adapter and this list must stay the same
         // object and order.
-        fileFileAdapter.setOnItemClickListener((view, adapterPosition1, pos1) -> {
+        fileFileAdapter.setOnItemClickListener((view, item, position) -> {
             if (!Util.isFastClick()) {
                 return;
             }
-            ResponseFileDeatilBean.FileListBean fileListBean = fileListBeans.get(pos1);
+            ResponseFileDeatilBean.FileListBean fileListBean = fileListBeans.get(position);
             String fileType = fileListBean.getFileType();
             // Lower-casing first makes "JPG" and "jpg" match alike. getFileType must not return
             // null here.

@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-step screen. The user first picks an office from list1, then a notary from list2 within that
- * office. The chosen names and the notary pid are forwarded to ChuZheng1Activity.
+ * Two-step screen. The user first picks an office from gzcList, then a notary from userList within
+ * that office. The chosen names and the notary pid are forwarded to ChuZheng1Activity.
  */
 public class ChooseStoreActivity extends BaseActivity {
     @BindView(R.id.rv_title_icback)
@@ -53,8 +53,8 @@ public class ChooseStoreActivity extends BaseActivity {
 
     private CunZhengModel cunZhengModel;
 
-    private List<ResponseGZCUser.UserListBean> list1 = new ArrayList<>();
-    private List<ResponseGZCUser.UserListBean> list2 = new ArrayList<>();
+    private List<ResponseGZCUser.UserListBean> gzcList = new ArrayList<>();
+    private List<ResponseGZCUser.UserListBean> userList = new ArrayList<>();
 
     /**
      * Empty or null means "not chosen". btn_sure refuses to continue until both are set.
@@ -88,11 +88,11 @@ public class ChooseStoreActivity extends BaseActivity {
         switch (msg.what) {
             case MSG_GET_USER:
                 dismissBLoadingDialog();
-                List<ResponseGZCUser.UserListBean> list2 = (List<ResponseGZCUser.UserListBean>) msg.obj;
+                List<ResponseGZCUser.UserListBean> userList = (List<ResponseGZCUser.UserListBean>) msg.obj;
                 // The picker callback indexes into this field, so it is assigned before the picker
                 // is shown.
-                this.list2 = list2;
-                if (list2 != null && list2.size() > 0) {
+                this.userList = userList;
+                if (userList != null && userList.size() > 0) {
                     showChooseUser();
                 } else {
                     ToastUtils.showToast(ChooseStoreActivity.this, "公证员列表为空");
@@ -100,9 +100,9 @@ public class ChooseStoreActivity extends BaseActivity {
                 break;
             case MSG_GET_GZC:
                 dismissBLoadingDialog();
-                List<ResponseGZCUser.UserListBean> list1 = (List<ResponseGZCUser.UserListBean>) msg.obj;
-                this.list1 = list1;
-                if (list1 != null && list1.size() > 0) {
+                List<ResponseGZCUser.UserListBean> gzcList = (List<ResponseGZCUser.UserListBean>) msg.obj;
+                this.gzcList = gzcList;
+                if (gzcList != null && gzcList.size() > 0) {
                     showChooseGZC();
                 } else {
                     ToastUtils.showToast(ChooseStoreActivity.this, "网点列表为空");
@@ -180,10 +180,10 @@ public class ChooseStoreActivity extends BaseActivity {
     private void showChooseGZC() {
         OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
-            nowChoosePid = list1.get(options1).getPid();
-            sGzc = list1.get(options1).getName();
+            nowChoosePid = gzcList.get(options1).getPid();
+            sGzc = gzcList.get(options1).getName();
             layout1.setVisibility(View.VISIBLE);
-            etPlace.setText(list1.get(options1).getPlace());
+            etPlace.setText(gzcList.get(options1).getPlace());
             etGzc.setText(sGzc);
             etGzc.setTextColor(getResources().getColor(R.color.text6));
             // Changing the office discards the earlier notary, so a notary from another office
@@ -197,7 +197,7 @@ public class ChooseStoreActivity extends BaseActivity {
                 getColor(R.color.title_background)).setSubCalSize(20).setTitleSize(28).setTitleColor(getResources().
                 getColor(R.color.title_background)).setSubmitColor(getResources().getColor(R.color.title_background)).setCancelColor(getResources().
                 getColor(R.color.title_background)).setContentTextSize(26).setOutSideCancelable(false).setCyclic(false, false, false).setSelectOptions(0, 1, 2).build();
-        pvNoLinkOptions.setPicker(list1);
+        pvNoLinkOptions.setPicker(gzcList);
         pvNoLinkOptions.show();
     }
 
@@ -205,11 +205,11 @@ public class ChooseStoreActivity extends BaseActivity {
     private void showChooseUser() {
         OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
-            sUser = list2.get(options1).getName();
+            sUser = userList.get(options1).getName();
             // The notary's pid is what btn_sure passes on.
-            pid = list2.get(options1).getPid();
+            pid = userList.get(options1).getPid();
             layout2.setVisibility(View.VISIBLE);
-            etMobile.setText(list2.get(options1).getMobile());
+            etMobile.setText(userList.get(options1).getMobile());
             etUser.setText(sUser);
             etUser.setTextColor(getResources().getColor(R.color.text6));
         }).setTitleText("公证员选择").setDividerColor(Color.BLACK).setTextColorCenter(getResources()
@@ -217,7 +217,7 @@ public class ChooseStoreActivity extends BaseActivity {
                 .getColor(R.color.title_background)).setSubmitColor(getResources().getColor(R.color.title_background)).setCancelColor(getResources().
                 getColor(R.color.title_background)).setContentTextSize(26).setOutSideCancelable(false).
                 setCyclic(false, false, false).setSelectOptions(0, 1, 2).build();
-        pvNoLinkOptions.setPicker(list2);
+        pvNoLinkOptions.setPicker(userList);
         pvNoLinkOptions.show();
     }
 }

@@ -803,7 +803,7 @@ public class ChuZheng1Activity extends BaseActivity {
                             title = "其他资料_";
                             break;
                     }
-                    List<File> listFile2 = new LinkedList<>();
+                    List<File> newFiles = new LinkedList<>();
                     for (String filePath : filePaths) {
                         File sFile = new File(filePath);
                         // The new name is list prefix + NumberUtil.getRandomString(3) + "-" +
@@ -811,15 +811,15 @@ public class ChuZheng1Activity extends BaseActivity {
                         // makes two picks of the same file less likely to share a name.
                         File newFile = new File(FileUtil.getCopyFile(caseID + ""), title + NumberUtil.getRandomString(3) + "-" + sFile.getName());
                         FileUtils.copy(sFile, newFile);
-                        listFile2.add(newFile);
+                        newFiles.add(newFile);
                     }
                     UpFileListAdapter finalAdapter = adapter;
                     List<File> finalListFile = listFile;
                     runOnUiThread(() -> {
                         // New files go to the front of the list, changed on the UI thread that
                         // draws it; the rows below them are refreshed too.
-                        finalListFile.addAll(0, listFile2);
-                        finalAdapter.notifyItemRangeInserted(0, listFile2.size());// 通知适配器，列表更新了（带动画）
+                        finalListFile.addAll(0, newFiles);
+                        finalAdapter.notifyItemRangeInserted(0, newFiles.size());// 通知适配器，列表更新了（带动画）
                         finalAdapter.notifyItemRangeChanged(0, finalListFile.size());
                         dismissBLoadingDialog();
                     });
@@ -1070,10 +1070,10 @@ public class ChuZheng1Activity extends BaseActivity {
     /**
      * 获取生成的证书链接
      */
-    private void getCretFile(int signState, int what, int group, boolean is) {
+    private void getCretFile(int signState, int what, int group, boolean redraw) {
         // signState 0 requests the unsigned document and 1 the signed one; the reply is posted to
-        // the handler as what. group and is are passed on unchanged.
-        cunZhengModel.getCretFile(cretID, signState, what, group, is);
+        // the handler as what. group and redraw are passed on unchanged.
+        cunZhengModel.getCretFile(cretID, signState, what, group, redraw);
     }
 
 

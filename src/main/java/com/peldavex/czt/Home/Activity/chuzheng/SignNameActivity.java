@@ -213,8 +213,8 @@ public class SignNameActivity extends BaseActivity {
 
         // The box cannot stay checked until all four files are read. Checking it earlier is undone
         // at once.
-        cbAgree.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {//选中
+        cbAgree.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {//选中
                 if (!read1 || !read2 || !read3 || !read4) {
                     ToastUtils.showToast(SignNameActivity.this, "请先阅读文件");
                     cbAgree.setChecked(false);
@@ -501,15 +501,15 @@ public class SignNameActivity extends BaseActivity {
     /**
      * 拿文件   signType:0未签署 1已签署   msgWhat:返回msg.what   flieNum:文件号码
      */
-    private void getCretFile(int signType, int msgWhat, int flieNum, boolean isLoading) {
-        cunZhengModel.getCretFile(cretID, signType, msgWhat, flieNum, isLoading);
+    private void getCretFile(int signType, int msgWhat, int flieNum, boolean redraw) {
+        cunZhengModel.getCretFile(cretID, signType, msgWhat, flieNum, redraw);
     }
 
     /**
      * 修改进度条状态
      * 传入参数  1：创建  2：完成 3：阅读         4：签名            5：失败
      */
-    private void setMyProgress2(int position) {
+    private void setMyProgress2(int progress) {
         error1.setVisibility(View.GONE);
         error2.setVisibility(View.GONE);
         error3.setVisibility(View.GONE);
@@ -526,7 +526,7 @@ public class SignNameActivity extends BaseActivity {
         tv2.setVisibility(View.GONE);
         tv3.setVisibility(View.GONE);
         tv4.setVisibility(View.GONE);
-        switch (position) {
+        switch (progress) {
             // Starting creation records firstTime and begins polling file number 4 for the 存证
             // flow.
             case 1://创建

@@ -75,7 +75,7 @@ public class FileFileActivity extends BaseActivity implements IRvClick {
     /**
      * True while ascending, kept in step with orderBy and the sort icon.
      */
-    private boolean ssFlag = false;
+    private boolean isAsc = false;
     @BindView(R.id.rv_title_tvtext)
     TextView rvTitleTvtext;
     /**
@@ -240,14 +240,14 @@ public class FileFileActivity extends BaseActivity implements IRvClick {
                     // Ignored while a refresh is running, so orderBy and the icon cannot change
                     // under a request already sent.
                     if (!fileRecyclerview.isRefresh()) {
-                        if (ssFlag) {
+                        if (isAsc) {
                             fileSort.setImageResource(R.mipmap.icon_sort);
-                            ssFlag = false;
+                            isAsc = false;
                             orderBy = "desc";
                             fileRecyclerview.refresh();
                         } else {
                             fileSort.setImageResource(R.mipmap.icon_asc);
-                            ssFlag = true;
+                            isAsc = true;
                             orderBy = "asc";
                             fileRecyclerview.refresh();
                         }
@@ -279,8 +279,8 @@ public class FileFileActivity extends BaseActivity implements IRvClick {
             ResponseFileDeatilBean.FileListBean fileListBean = fileListBeans.get(position);
             // Message text given to the model. For example, caseId 42 gives
             // 文件已保存到Download/czt/42目录下.
-            String path = "文件已保存到Download/czt/"+caseId+"目录下";
-            cunZhengModel.downloadFile(this,fileListBean.getFileUrl(), FileUtil.getSavePath(caseId),fileListBean.getFileName(), fileListBean.getFileType(), path, false, new IProgress() {
+            String result = "文件已保存到Download/czt/"+caseId+"目录下";
+            cunZhengModel.downloadFile(this,fileListBean.getFileUrl(), FileUtil.getSavePath(caseId),fileListBean.getFileName(), fileListBean.getFileType(), result, false, new IProgress() {
                 @Override
                 public void onProgress(float progress) {
                     // Converts the fraction to a whole percent. The cast truncates, so 0.375

@@ -149,21 +149,21 @@ public class FileUpActivity extends BaseCZActivity {
         if (requestCode == MSG_FILE) {
             if (resultCode == RESULT_OK && data != null) {
                 showBLoadingDialog();
-                ArrayList<String> strings = data.getStringArrayListExtra("file_path_list");
+                ArrayList<String> filePaths = data.getStringArrayListExtra("file_path_list");
                 // Copying runs off the main thread. Each file is copied into
                 // FileUtil.getCopyFile(caseNumber) under a name with a 3-character random prefix,
                 // e.g. "a1b-" plus the file's name. The size is summed from the copies.
                 new Thread(() -> {
                     List<File> fileList = new ArrayList<>();
                     long totalLength = 0;
-                    for (String path : strings) {
-                        String fileName = NumberUtil.getRandomString(3) + "-";
+                    for (String path : filePaths) {
+                        String prefix = NumberUtil.getRandomString(3) + "-";
                         File file = new File(path);
-                        File file2 = new File(FileUtil.getCopyFile(caseNumber),fileName+ file.getName());
+                        File outFile = new File(FileUtil.getCopyFile(caseNumber),prefix+ file.getName());
                         // A file that could not be copied is left out.
-                        if (!FileUtils.copy(file,file2)) continue;
-                        totalLength += file2.length();
-                        fileList.add(file2);
+                        if (!FileUtils.copy(file,outFile)) continue;
+                        totalLength += outFile.length();
+                        fileList.add(outFile);
                     }
                     // An effectively final copy, so the lambda can capture it.
                     long finalTotalLength = totalLength;

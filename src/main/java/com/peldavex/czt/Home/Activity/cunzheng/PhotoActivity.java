@@ -184,15 +184,15 @@ public class PhotoActivity extends BaseCZActivity {
     public File compress(File filePath) {
         //压缩图片
         File outputImage = null;
-        int oritation;
+        int limit;
         BitmapFactory.Options options = new BitmapFactory.Options();
         ByteArrayInputStream swapStream;
-        int oritationIcon = readPictureDegree(filePath.getAbsolutePath());
+        int degree = readPictureDegree(filePath.getAbsolutePath());
         final Bitmap bitmap = BitmapFactory.decodeFile(filePath.getAbsolutePath(), options);/* 把原图旋转为原来的角度 */
-        Bitmap newbitmap = rotateBitmap(bitmap, oritationIcon);
-        oritation = 2;
+        Bitmap newbitmap = rotateBitmap(bitmap, degree);
+        limit = 2;
 
-        swapStream = FileUtil.compressImage(newbitmap, oritation);
+        swapStream = FileUtil.compressImage(newbitmap, limit);
         outputImage = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         // On a write error the exception is printed and the capture itself is returned.
         try (FileOutputStream fos = new FileOutputStream(outputImage)) {
@@ -242,14 +242,14 @@ public class PhotoActivity extends BaseCZActivity {
     /**
      * 自定义图片旋转角度
      */
-    private static Bitmap rotateBitmap(Bitmap origin, int alpha) {
+    private static Bitmap rotateBitmap(Bitmap origin, int degree) {
         if (origin == null) {
             return null;
         }
         int width = origin.getWidth();
         int height = origin.getHeight();
         Matrix matrix = new Matrix();
-        matrix.postRotate(alpha);
+        matrix.postRotate(degree);
         // 围绕原地进行旋转
         Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
         return newBM;

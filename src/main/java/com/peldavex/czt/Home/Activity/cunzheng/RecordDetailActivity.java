@@ -376,7 +376,7 @@ public class RecordDetailActivity extends BaseActivity implements Message2Dialog
             }
         }
         FileOutputStream out = null;
-        FileInputStream in1 = null;
+        FileInputStream in = null;
         try {
             out = new FileOutputStream(file);
         } catch (IOException e) {
@@ -385,24 +385,24 @@ public class RecordDetailActivity extends BaseActivity implements Message2Dialog
 
 
         for (int i = 0; i < list.size(); i++) {
-            File file1 = new File(list.get(i));
+            File segment = new File(list.get(i));
             try {
-                in1 = new FileInputStream(file1);
+                in = new FileInputStream(segment);
                 // available() is taken as the segment's whole size, and the buffer is sized to it.
-                int length = in1.available();
+                int length = in.available();
                 bt = new byte[length];
 
                 if (i == 0) {
-                    while (in1.read(bt)!=-1){        //读取文件，存入字节数组
+                    while (in.read(bt)!=-1){        //读取文件，存入字节数组
                         out.write(bt,0,length);       //字节流写入文件
                     }
                 }else {
-                    while (in1.read(bt)!=-1){        //读取文件，存入字节数组
+                    while (in.read(bt)!=-1){        //读取文件，存入字节数组
                         out.write(bt,6,length - 6);       //字节流写入文件
                     }
                 }
                 out.flush();
-                in1.close();
+                in.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

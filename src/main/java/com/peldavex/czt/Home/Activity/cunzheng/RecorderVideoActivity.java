@@ -38,7 +38,7 @@ public class RecorderVideoActivity extends BaseActivity {
     /**
      * 0 默认状态        1录制中状态
      */
-    int x = 0;
+    int recordState = 0;
 
     private String path;
 
@@ -74,8 +74,8 @@ public class RecorderVideoActivity extends BaseActivity {
 
         // Leaving the screen mid-recording stops it and closes with RESULT_OK, so recording never
         // continues while paused.
-        if(x == 1){
-            x = 0;
+        if(recordState == 1){
+            recordState = 0;
 
             ToastUtils.showToast(this,"结束录制");
 
@@ -109,7 +109,7 @@ public class RecorderVideoActivity extends BaseActivity {
 
             //限制录像时间 30分钟
             if (seconds == 30*60){
-                x = 0;
+                recordState = 0;
                 ToastUtils.showToast(this,"达到录像上限时间,结束录制");
                 cameraUtils.stopRecord();
 
@@ -130,18 +130,18 @@ public class RecorderVideoActivity extends BaseActivity {
                 break;
             case R.id.btn:
                 // Starting hides the camera switch. The clock begins one second later.
-                if(x==0){
-                    x = 1;
+                if(recordState==0){
+                    recordState = 1;
                     ivReverse.setVisibility(View.GONE);
                     ToastUtils.showToast(this,"开始录制");
                     cameraUtils.startRecord(path);
 
                     mHandler.sendEmptyMessageDelayed(MSG_SECONDS,1000);
                     btn.setImageResource(R.mipmap.icon_stop);
-                }else if(x == 1){
+                }else if(recordState == 1){
                     ToastUtils.showToast(this,"结束录制");
                     cameraUtils.stopRecord();
-                    x = 0;
+                    recordState = 0;
                     setResult(RESULT_OK);
                     finish();
                 }

@@ -129,12 +129,12 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     @OnCheckedChanged({R.id.cb_eye, R.id.cb_eye2})
-    public void onCheckCahange(CompoundButton view, boolean bo) {
+    public void onCheckCahange(CompoundButton view, boolean isChecked) {
         switch (view.getId()) {
             case R.id.cb_eye:
                 // Unchecked shows plain text and checked masks it; the caret is put back at the
                 // end after the transformation changes.
-                if (!bo) {
+                if (!isChecked) {
                     etOldPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     etOldPassword.setSelection(etOldPassword.getText().toString().length());
                 } else {
@@ -143,7 +143,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 }
                 break;
             case R.id.cb_eye2:
-                if (!bo) {
+                if (!isChecked) {
                     etNewPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     etNewPassword.setSelection(etNewPassword.getText().toString().length());
                 } else {

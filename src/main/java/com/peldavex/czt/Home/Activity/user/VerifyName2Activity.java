@@ -441,11 +441,11 @@ public class VerifyName2Activity extends BaseActivity {
                     return;
                 }
                 //检查选择的重复
-                RequestUserDataPerfection.DataBean.ComInfoBean ComInfo =
+                RequestUserDataPerfection.DataBean.ComInfoBean comInfo =
                         requestUserDataPerfection.getData().getComInfo();
                 // Rejects a file whose path equals the company info's third path from the previous
                 // step, when there is one, so one document cannot fill both slots.
-                if (ComInfo != null && result.getAbsolutePath().equals(ComInfo.getPath3())) {
+                if (comInfo != null && result.getAbsolutePath().equals(comInfo.getPath3())) {
                     ToastUtils.showToast(this, "该文件已选择");
                     return;
                 }

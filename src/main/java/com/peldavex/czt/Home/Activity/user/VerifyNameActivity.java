@@ -92,7 +92,7 @@ public class VerifyNameActivity extends BaseActivity {
 
     private File idCard1;//身份证正面照
     private File idCard2;//身份证反面照
-    private File idCard3;//营业执照
+    private File businessLicense;//营业执照
 
     private static final int MSG_CARD_THREE = 0X003;
     private boolean addMaterial; //是否从 资料补充来的
@@ -232,13 +232,13 @@ public class VerifyNameActivity extends BaseActivity {
                 .load(responseLegalPersonInfo.getLegalpersonInfo().getLegalIDCardFrontSide())
                 .listener(new RequestListener<File>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Target<File> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                         loadedCountPlus();
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(File file, Object o, Target<File> target, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(File file, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                         idCard1 = file;
                         // The renamed file replaces the downloaded one as the value kept for
                         // submission.
@@ -255,13 +255,13 @@ public class VerifyNameActivity extends BaseActivity {
                 .load(responseLegalPersonInfo.getLegalpersonInfo().getLegalIDCardReverseSide())
                 .listener(new RequestListener<File>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Target<File> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                         loadedCountPlus();
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(File file, Object o, Target<File> target, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(File file, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                         idCard2 = file;
                         idCard2 = FileUtil.renameFile("法人身份证反面", true, file);
                         loadedCountPlus();
@@ -274,17 +274,17 @@ public class VerifyNameActivity extends BaseActivity {
                 .load(responseLegalPersonInfo.getLegalpersonInfo().getBusinessLicense())
                 .listener(new RequestListener<File>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Target<File> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                         loadedCountPlus();
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(File file, Object o, Target<File> target, DataSource dataSource, boolean b) {
-                        idCard3 = file;
-                        idCard3 = FileUtil.renameFile("营业执照", false, file);
+                    public boolean onResourceReady(File file, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
+                        businessLicense = file;
+                        businessLicense = FileUtil.renameFile("营业执照", false, file);
                         loadedCountPlus();
-                        runOnUiThread(() -> Util.glideLoadFile(VerifyNameActivity.this, idCard3, ivLicense, false));
+                        runOnUiThread(() -> Util.glideLoadFile(VerifyNameActivity.this, businessLicense, ivLicense, false));
                         return false;
                     }
                 }).preload();
@@ -346,7 +346,7 @@ public class VerifyNameActivity extends BaseActivity {
                 break;
             //移除营业执照
             case R.id.iv_card_three_close:
-                idCard3 = null;
+                businessLicense = null;
                 Util.glideLoadRes(this, R.mipmap.icon_card, ivLicense, false);
                 ivCardThreeClose.setVisibility(View.GONE);
                 break;
@@ -403,7 +403,7 @@ public class VerifyNameActivity extends BaseActivity {
                     return;
                 }
 
-                if (idCard3 == null) {
+                if (businessLicense == null) {
                     ToastUtils.showToast(this, "请上传营业执照");
                     return;
                 }
@@ -417,10 +417,10 @@ public class VerifyNameActivity extends BaseActivity {
                 // The next page receives file names and absolute paths, not the image contents.
                 comInfoBean.setIDCardOne(idCard1.getName());
                 comInfoBean.setIDCardTwo(idCard2.getName());
-                comInfoBean.setLicense(idCard3.getName());
+                comInfoBean.setLicense(businessLicense.getName());
                 comInfoBean.setPath1(idCard1.getAbsolutePath());
                 comInfoBean.setPath2(idCard2.getAbsolutePath());
-                comInfoBean.setPath3(idCard3.getAbsolutePath());
+                comInfoBean.setPath3(businessLicense.getAbsolutePath());
 
                 Intent intent = new Intent(this, VerifyName2Activity.class);
                 intent.putExtra("ComInfoBean", comInfoBean);
@@ -481,7 +481,7 @@ public class VerifyNameActivity extends BaseActivity {
 
                 // Picking the current license again is refused. Otherwise deleting the old file
                 // below would remove the newly chosen one.
-                if (idCard3 != null && file.getAbsolutePath().equals(idCard3.getAbsolutePath())) {
+                if (businessLicense != null && file.getAbsolutePath().equals(businessLicense.getAbsolutePath())) {
                     ToastUtils.showToast(this, "该文件已选择");
                     return;
                 }
@@ -494,9 +494,9 @@ public class VerifyNameActivity extends BaseActivity {
 
                 switch (requestCode) {
                     case MSG_CARD_THREE:
-                        if (idCard3 != null) idCard3.delete();
-                        idCard3 = FileUtil.renameFile("营业执照", false, file);
-                        Util.glideLoadFile(this, idCard3, ivLicense, false);
+                        if (businessLicense != null) businessLicense.delete();
+                        businessLicense = FileUtil.renameFile("营业执照", false, file);
+                        Util.glideLoadFile(this, businessLicense, ivLicense, false);
                         ivCardThreeClose.setVisibility(View.VISIBLE);
                         break;
                 }
