@@ -290,8 +290,7 @@ public class SignNameActivity extends BaseActivity {
                 // With outTime = 180000 ms, polling gives up 3 minutes after firstTime was set.
                 // The dialog then finishes the activity.
                 if (System.currentTimeMillis() - firstTime >= outTime) {
-                    Message2Dialog message2Dialog = new Message2Dialog(() -> finish(), "报告生成失败,请重新申请出证", false);
-                    message2Dialog.show(getSupportFragmentManager(), "");
+                    new Message2Dialog(() -> finish(), "报告生成失败,请重新申请出证", false).show(getSupportFragmentManager(), "");
                     // In 出证 mode only file 2 was pending, so only its row shows the error.
                     // Otherwise all four rows show it.
                     if (isCz == 1) {//出证
@@ -482,12 +481,10 @@ public class SignNameActivity extends BaseActivity {
                 // Before the application is confirmed, leaving asks for confirmation and returns
                 // RESULT_CANCELED.
                 if (!isOK) {
-                    Message2Dialog myDialog = new Message2Dialog(() -> {
+                    new Message2Dialog(() -> {
                         setResult(RESULT_CANCELED);
                         finish();
-                    }, "是否退出签署文件?");
-
-                    myDialog.show(getSupportFragmentManager(), "");
+                    }, "是否退出签署文件?").show(getSupportFragmentManager(), "");
                 } else {
                     finish();
                 }

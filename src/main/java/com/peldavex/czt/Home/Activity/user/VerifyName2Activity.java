@@ -153,8 +153,7 @@ public class VerifyName2Activity extends BaseActivity {
     // 三张图片都加载结束后关闭加载框
     private void loadedCountPlus() {
         // This is atomic so callbacks arriving close together cannot lose a count.
-        int temp = loadedCount.incrementAndGet();
-        if (temp == 3) {
+        if (loadedCount.incrementAndGet() == 3) {
             dismissBLoadingDialog();
         }
     }

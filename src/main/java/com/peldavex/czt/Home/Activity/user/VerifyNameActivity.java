@@ -195,8 +195,7 @@ public class VerifyNameActivity extends BaseActivity {
                 break;
             // logout error
             case 4397:
-                String errormessage = (String) msg.obj;
-                ToastUtils.showToast(this, errormessage);
+                ToastUtils.showToast(this, (String) msg.obj);
                 break;
         }
     }
