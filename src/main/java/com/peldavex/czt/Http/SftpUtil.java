@@ -54,17 +54,17 @@ public class SftpUtil {
                 private long percent = -1;
 
                 @Override
-                public void init(int i, String s, String s1, long l) {
-                    LogUtils.e("520", "开始上传src=" + s);
-                    LogUtils.e("520", "开始上传dst=" + s1);
-                    max = l;
+                public void init(int op, String source, String target, long total) {
+                    LogUtils.e("520", "开始上传src=" + source);
+                    LogUtils.e("520", "开始上传dst=" + target);
+                    max = total;
                     count = 0;
                     percent = -1;
                 }
 
                 @Override
-                public boolean count(long l) {
-                    count += l;
+                public boolean count(long bytes) {
+                    count += bytes;
                     if (percent >= count * 100 / max) {
                         return true;
                     }
@@ -111,13 +111,13 @@ public class SftpUtil {
             createDir(dst, channelSftp);
             channelSftp.put(src, dst, new SftpProgressMonitor() {
                 @Override
-                public void init(int i, String s, String s1, long l) {
-                    LogUtils.e("5202=", "开始上传src=" + s);
-                    LogUtils.e("5202=", "开始上传dst=" + s1);
+                public void init(int op, String source, String target, long total) {
+                    LogUtils.e("5202=", "开始上传src=" + source);
+                    LogUtils.e("5202=", "开始上传dst=" + target);
                 }
 
                 @Override
-                public boolean count(long l) {
+                public boolean count(long bytes) {
                     LogUtils.e("520", "上传中");
                     return true;
                 }
@@ -151,13 +151,13 @@ public class SftpUtil {
             createDir(dst, channelSftp);
             channelSftp.put(src, dst, new SftpProgressMonitor() {
                 @Override
-                public void init(int i, String s, String s1, long l) {
-                    LogUtils.e("520", "开始上传src=" + s);
-                    LogUtils.e("520", "开始上传dst=" + s1);
+                public void init(int op, String source, String target, long total) {
+                    LogUtils.e("520", "开始上传src=" + source);
+                    LogUtils.e("520", "开始上传dst=" + target);
                 }
 
                 @Override
-                public boolean count(long l) {
+                public boolean count(long bytes) {
                     LogUtils.e("520", "上传中");
                     return true;
                 }
@@ -206,20 +206,20 @@ public class SftpUtil {
         }
     }
 
-    private static boolean isDirExist(String s, ChannelSftp channelSftp) {
-        boolean flag = false;
-        boolean flag1 = false;
+    private static boolean isDirExist(String path, ChannelSftp channelSftp) {
+        boolean isDir = false;
+        boolean found = false;
         try {
-            SftpATTRS sftpATTRS = channelSftp.lstat(s);
-            flag1 = true;
-            flag = sftpATTRS.isDir();
-            return flag;
+            SftpATTRS sftpATTRS = channelSftp.lstat(path);
+            found = true;
+            isDir = sftpATTRS.isDir();
+            return isDir;
         } catch (Exception e) {
             if (!Objects.requireNonNull(e.getMessage()).toLowerCase().equals("no such file")) {
-                flag = flag1;
+                isDir = found;
             }
             sleep();
-            return flag;
+            return isDir;
         }
     }
 
