@@ -129,20 +129,20 @@ public class GuideActivity extends BaseActivity {
                     } else if (msg.what == MSG_CLOUD_SCAN_UNSTALLED_APKS) {
                         mQScannerManager.scanUninstallApks(6, null, onScanResultListener, 0L);
                     }  else if (msg.what == MSG_DNS_PHISHING) {
-                        final long s = System.currentTimeMillis();
+                        final long start = System.currentTimeMillis();
                         Log.d(TAG, "handleMessage: 开始DNS钓鱼检测");
                         // The result arrives through the listener and is only logged. It never
                         // affects the activity result or the UI. The elapsed time is measured from
                         // the moment the request was sent.
                         mWifiDetectManager.detectDnsAndPhishing(new IWifiDetectListener() {
                             @Override
-                            public void onResult(int i) {
-                                Log.d(TAG, "[" + (i == 16 ? "联网异常" :
-                                        (i == 17 ? "正常" :
-                                                (i == 18 ? "DNS劫持" :
-                                                        (i == 19 ? "虚假钓鱼WiFi" :
-                                                                (i == 20 ?"WIFI密码泄露风险" : "未知")))))  + "] 耗时:" +
-                                        (System.currentTimeMillis() - s) + "MS");
+                            public void onResult(int result) {
+                                Log.d(TAG, "[" + (result == 16 ? "联网异常" :
+                                        (result == 17 ? "正常" :
+                                                (result == 18 ? "DNS劫持" :
+                                                        (result == 19 ? "虚假钓鱼WiFi" :
+                                                                (result == 20 ?"WIFI密码泄露风险" : "未知")))))  + "] 耗时:" +
+                                        (System.currentTimeMillis() - start) + "MS");
                             }
                         }, 0L);
                     } else if (msg.what == MSG_SSLSTRIP) {
@@ -205,7 +205,7 @@ public class GuideActivity extends BaseActivity {
             Log.d(TAG, "onScanFinished: " + System.currentTimeMillis());
             // An empty filtered list means nothing was flagged, and the screen closes with
             // RESULT_OK. Anything left in the list is shown to the user instead.
-            List<QScanResultEntity> list = isSafe(resultList);
+            List<QScanResultEntity> list = findRisks(resultList);
             if (list.size() == 0) {
                 mMainHandler.sendEmptyMessage(MSG_UPDATE_UI);
             } else {
@@ -231,17 +231,17 @@ public class GuideActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this returns the flagged entries, not a boolean. Every entry whose
-     * scanResult is neither 257 nor 263 is kept. An empty input gives an empty list.
+     * Returns the flagged entries: every entry whose scanResult is neither 257 nor 263 is kept. An
+     * empty input gives an empty list.
      */
-    private List<QScanResultEntity> isSafe(List<QScanResultEntity> resultList) {
-        List<QScanResultEntity> l = new ArrayList<>();
+    private List<QScanResultEntity> findRisks(List<QScanResultEntity> resultList) {
+        List<QScanResultEntity> risks = new ArrayList<>();
         for(QScanResultEntity r : resultList) {
             if (r.scanResult != 257 && r.scanResult != 263) {
-                l.add(r);
+                risks.add(r);
             }
         }
-        return l;
+        return risks;
     }
 
     @Override
