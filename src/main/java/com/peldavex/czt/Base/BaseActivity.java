@@ -767,11 +767,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            // MSG is null when the broadcast came from the action-only sender, and is passed
+            // message is null when the broadcast came from the action-only sender, and is passed
             // through as is.
-            String MSG = intent.getStringExtra("MSG");
+            String message = intent.getStringExtra("MSG");
 
-            showOutLoginDialog(MSG);
+            showOutLoginDialog(message);
 
         }
     }

@@ -141,7 +141,7 @@ public class BaseApplication extends Application {
 
     }
 
-    public static void sendBroadCastReceiver(String action, String MSG) {
+    public static void sendBroadCastReceiver(String action, String message) {
 
         Intent intent = new Intent();
 
@@ -149,7 +149,7 @@ public class BaseApplication extends Application {
 
         intent.setPackage(context.getPackageName());
 
-        intent.putExtra("MSG", MSG);
+        intent.putExtra("MSG", message);
 
         context.sendBroadcast(intent);
 

@@ -166,21 +166,21 @@ public class LoginActivity extends BaseActivity implements ReadPrivacyDialog.ICl
         }
     }
 
-    private void loginSuccess(LoginResponse msg) {
+    private void loginSuccess(LoginResponse response) {
         Log.d("身份：", "handler: ***");
 
-        int status = msg.getUserData().getStatus();
-        boolean isChildUser = msg.getUserData().getIsChildUser();
-        boolean verifyName = msg.getUserData().getVerifyName();
+        int status = response.getUserData().getStatus();
+        boolean isChildUser = response.getUserData().getIsChildUser();
+        boolean verifyName = response.getUserData().getVerifyName();
 
-        BaseApplication.userDataBean = msg.getUserData();
+        BaseApplication.userDataBean = response.getUserData();
         etCode.setText("");
         etPassword.setText("");
         // Child accounts are routed by verifyName, and status is ignored. All other accounts are
         // routed by status.
         if (isChildUser) {//子账号
             if (verifyName) {
-                DataUtil.saveUser(this, msg);
+                DataUtil.saveUser(this, response);
                 DataUtil.saveStatus(4);
                 ToastUtils.showToast(this, "登录成功");
                 Heart.getInstance().start();
@@ -189,8 +189,8 @@ public class LoginActivity extends BaseActivity implements ReadPrivacyDialog.ICl
             } else {
                 // The status is forced to 0 before saving, so this child user is not stored with
                 // the value 4 that the other branch saves.
-                msg.getUserData().setStatus(0);
-                DataUtil.saveUser(this, msg);
+                response.getUserData().setStatus(0);
+                DataUtil.saveUser(this, response);
                 Heart.getInstance().start();
                 ToastUtils.showToast(this, "请先完善资料");
                 Intent intent = new Intent(this, VerifyNameChildrenActivity.class);
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements ReadPrivacyDialog.ICl
             }
 
         } else {
-            DataUtil.saveUser(this, msg);
+            DataUtil.saveUser(this, response);
             Heart.getInstance().start();
             // Only status 4 closes this screen. For 1, 3 and any other value, the verification
             // page opens on top and this screen stays behind it.
@@ -213,13 +213,13 @@ public class LoginActivity extends BaseActivity implements ReadPrivacyDialog.ICl
 
             } else if (status == 3) {
                 Intent intent = new Intent(this, VerifyNameActivity.class);
-                intent.putExtra("Remark", msg.getUserData().getRemark());
+                intent.putExtra("Remark", response.getUserData().getRemark());
                 intent.putExtra("AddMaterial", true);
                 intent.putExtra("fromLoginPage", true);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(this, VerifyNameActivity.class);
-                intent.putExtra("Remark", msg.getUserData().getRemark());
+                intent.putExtra("Remark", response.getUserData().getRemark());
                 intent.putExtra("AddMaterial", false);
                 intent.putExtra("fromLoginPage", true);
                 startActivity(intent);
