@@ -26,41 +26,41 @@ public class DataUtil {
      * 保存用户数据
      *
      * @param context
-     * @param userDataBean
+     * @param loginResponse
      */
-    public static void saveUser(Context context, LoginResponse userDataBean) {
+    public static void saveUser(Context context, LoginResponse loginResponse) {
         SharedPreferences.Editor editor = context.getSharedPreferences(spName,
                 context.MODE_PRIVATE).edit();
-        editor.putString("Token",DecodeUtil.encryptAsDoNet(userDataBean.getUserData().getToken()));
-        editor.putInt("ID", userDataBean.getUserData().getID());
-        editor.putLong("SumSpace", userDataBean.getUserData().getSumSpace());
-        editor.putLong("OccupySpace", userDataBean.getUserData().getOccupySpace());
-        editor.putBoolean("VerifyName", userDataBean.getUserData().getVerifyName());
-        editor.putBoolean("VerifyEmail", userDataBean.getUserData().isVerifyEmail());
-        editor.putString("FtpUser",DecodeUtil.encryptAsDoNet(userDataBean.getUserData().getFtpUser()));
-        editor.putString("FtpPwd", DecodeUtil.encryptAsDoNet(userDataBean.getUserData().getFtpPwd()));
-        editor.putString("FtpIp", DecodeUtil.encryptAsDoNet(userDataBean.getUserData().getFtpIp()));
-        editor.putString("FtpPort", DecodeUtil.encryptAsDoNet(userDataBean.getUserData().getFtpPort()));
-        editor.putString("FtpPath", userDataBean.getUserData().getFtpPath());
-        editor.putInt("Status", userDataBean.getUserData().getStatus());
-        editor.putString("Company", userDataBean.getUserData().getCompany());
-        editor.putInt("IsChangePwd", userDataBean.getUserData().getIsChangePwd());
-        editor.putString("IdCard", DecodeUtil.encryptAsDoNet(userDataBean.getUserData().getIdCard()));
-        editor.putString("TrueName", DecodeUtil.encryptAsDoNet(userDataBean.getUserData().getTrueName()));
-        editor.putString("FaceUrl", userDataBean.getUserData().getFaceUrl());
-        editor.putString("FaceUser",userDataBean.getUserData().getFaceUser());
-        editor.putString("FacePwd", userDataBean.getUserData().getFacePwd());
-        editor.putBoolean("IsChildUser", userDataBean.getUserData().getIsChildUser());
-        editor.putString("UserName",userDataBean.getUserData().getUserName());
-        editor.putString("Mobile",userDataBean.getUserData().getMobile());
-        editor.putInt("CompanyID",userDataBean.getUserData().getCompanyID());
-        editor.putString("UserAvatar",userDataBean.getUserData().getUserImg());
+        editor.putString("Token",DecodeUtil.encryptAsDoNet(loginResponse.getUserData().getToken()));
+        editor.putInt("ID", loginResponse.getUserData().getID());
+        editor.putLong("SumSpace", loginResponse.getUserData().getSumSpace());
+        editor.putLong("OccupySpace", loginResponse.getUserData().getOccupySpace());
+        editor.putBoolean("VerifyName", loginResponse.getUserData().getVerifyName());
+        editor.putBoolean("VerifyEmail", loginResponse.getUserData().isVerifyEmail());
+        editor.putString("FtpUser",DecodeUtil.encryptAsDoNet(loginResponse.getUserData().getFtpUser()));
+        editor.putString("FtpPwd", DecodeUtil.encryptAsDoNet(loginResponse.getUserData().getFtpPwd()));
+        editor.putString("FtpIp", DecodeUtil.encryptAsDoNet(loginResponse.getUserData().getFtpIp()));
+        editor.putString("FtpPort", DecodeUtil.encryptAsDoNet(loginResponse.getUserData().getFtpPort()));
+        editor.putString("FtpPath", loginResponse.getUserData().getFtpPath());
+        editor.putInt("Status", loginResponse.getUserData().getStatus());
+        editor.putString("Company", loginResponse.getUserData().getCompany());
+        editor.putInt("IsChangePwd", loginResponse.getUserData().getIsChangePwd());
+        editor.putString("IdCard", DecodeUtil.encryptAsDoNet(loginResponse.getUserData().getIdCard()));
+        editor.putString("TrueName", DecodeUtil.encryptAsDoNet(loginResponse.getUserData().getTrueName()));
+        editor.putString("FaceUrl", loginResponse.getUserData().getFaceUrl());
+        editor.putString("FaceUser",loginResponse.getUserData().getFaceUser());
+        editor.putString("FacePwd", loginResponse.getUserData().getFacePwd());
+        editor.putBoolean("IsChildUser", loginResponse.getUserData().getIsChildUser());
+        editor.putString("UserName",loginResponse.getUserData().getUserName());
+        editor.putString("Mobile",loginResponse.getUserData().getMobile());
+        editor.putInt("CompanyID",loginResponse.getUserData().getCompanyID());
+        editor.putString("UserAvatar",loginResponse.getUserData().getUserImg());
         editor.commit();
 
-        SharedPreferences.Editor editor1 = context.getSharedPreferences("LU",
+        SharedPreferences.Editor lastUserEditor = context.getSharedPreferences("LU",
                 context.MODE_PRIVATE).edit();
-        editor1.putString("UserName",userDataBean.getUserData().getUserName());
-        editor1.commit();
+        lastUserEditor.putString("UserName",loginResponse.getUserData().getUserName());
+        lastUserEditor.commit();
     }
 
     public static LoginResponse.UserDataBean getUser(Context context) {
@@ -105,27 +105,27 @@ public class DataUtil {
         editor.commit();
     }
     public static void saveStatus(int status){
-        SharedPreferences.Editor sharedPreferences=BaseApplication.context.
+        SharedPreferences.Editor editor=BaseApplication.context.
                 getSharedPreferences(spName,BaseApplication.context.MODE_PRIVATE).edit();
-        sharedPreferences.putInt("Status",status);
-        sharedPreferences.commit();
+        editor.putInt("Status",status);
+        editor.commit();
     }
     public static void saveChangePWD(){
-        SharedPreferences.Editor sharedPreferences=BaseApplication.context.
+        SharedPreferences.Editor editor=BaseApplication.context.
                 getSharedPreferences(spName,BaseApplication.context.MODE_PRIVATE).edit();
-        sharedPreferences.putInt("IsChangePwd",1);
-        sharedPreferences.commit();
+        editor.putInt("IsChangePwd",1);
+        editor.commit();
     }
 
     public static void saveIDcardAndName(String idcard,String trueName){
-        SharedPreferences.Editor sharedPreferences=BaseApplication.context.
+        SharedPreferences.Editor editor=BaseApplication.context.
                 getSharedPreferences(spName,BaseApplication.context.MODE_PRIVATE).edit();
-        sharedPreferences.putString("IdCard",DecodeUtil.encryptAsDoNet(idcard));
-        sharedPreferences.putString("TrueName",DecodeUtil.encryptAsDoNet(trueName));
+        editor.putString("IdCard",DecodeUtil.encryptAsDoNet(idcard));
+        editor.putString("TrueName",DecodeUtil.encryptAsDoNet(trueName));
         BaseApplication.getUserData().setIdCard(idcard);
         BaseApplication.getUserData().setTrueName(trueName);
 
-        sharedPreferences.commit();
+        editor.commit();
     }
     public static int getChangePWD(){
         SharedPreferences sharedPreferences=BaseApplication.context.
@@ -137,10 +137,10 @@ public class DataUtil {
         return sharedPreferences.getString("UserName","");
     }
     public static void setShowFeature(){
-        SharedPreferences.Editor sharedPreferences =BaseApplication.context.getSharedPreferences("Feature",
+        SharedPreferences.Editor editor =BaseApplication.context.getSharedPreferences("Feature",
                 BaseApplication.context.MODE_PRIVATE).edit();
-        sharedPreferences.putBoolean("isShow",true);
-        sharedPreferences.commit();
+        editor.putBoolean("isShow",true);
+        editor.commit();
     }
 
     public static boolean getShowFeature(){
@@ -153,10 +153,10 @@ public class DataUtil {
         return sharedPreferences.getBoolean("isRead",false);
     }
     public static void saveIsRead(boolean isRead){
-        SharedPreferences.Editor sharedPreferences =BaseApplication.context.getSharedPreferences("Privacy",
+        SharedPreferences.Editor editor =BaseApplication.context.getSharedPreferences("Privacy",
                 BaseApplication.context.MODE_PRIVATE).edit();
-        sharedPreferences.putBoolean("isRead",isRead);
-        sharedPreferences.commit();
+        editor.putBoolean("isRead",isRead);
+        editor.commit();
     }
     /**
      * 判断实名在还是未实名
@@ -169,17 +169,17 @@ public class DataUtil {
 
 
     public static void saveWifeUpdate(boolean isChoose){
-        SharedPreferences.Editor sharedPreferences =BaseApplication.context.getSharedPreferences(spName,
+        SharedPreferences.Editor editor =BaseApplication.context.getSharedPreferences(spName,
                 BaseApplication.context.MODE_PRIVATE).edit();
-        sharedPreferences.putBoolean("WifeUpdate",isChoose);
-        sharedPreferences.commit();
+        editor.putBoolean("WifeUpdate",isChoose);
+        editor.commit();
     }
 
     public static void saveUseGesture(boolean isChoose){
-        SharedPreferences.Editor sharedPreferences =BaseApplication.context.getSharedPreferences(spName,
+        SharedPreferences.Editor editor =BaseApplication.context.getSharedPreferences(spName,
                 BaseApplication.context.MODE_PRIVATE).edit();
-        sharedPreferences.putBoolean("UseGesture",isChoose);
-        sharedPreferences.commit();
+        editor.putBoolean("UseGesture",isChoose);
+        editor.commit();
     }
 
     /**
@@ -213,10 +213,10 @@ public class DataUtil {
     }
 
     public static void saveChoosePath(String path){
-        SharedPreferences.Editor sharedPreferences =BaseApplication.context.getSharedPreferences(spName,
+        SharedPreferences.Editor editor =BaseApplication.context.getSharedPreferences(spName,
                 BaseApplication.context.MODE_PRIVATE).edit();
-        sharedPreferences.putString("ChoosePath",path);
-        sharedPreferences.commit();
+        editor.putString("ChoosePath",path);
+        editor.commit();
     }
 
     /**
@@ -255,12 +255,12 @@ public class DataUtil {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(s.toString().contains(" ")){
                     ToastUtils.showToast(BaseApplication.context,"禁止输入空格");
-                    String[] str = s.toString().split(" ");
-                    String str1="";
-                    for(int i=0;i<str.length;i++){
-                        str1+=str[i];
+                    String[] parts = s.toString().split(" ");
+                    String text="";
+                    for(int i=0;i<parts.length;i++){
+                        text+=parts[i];
                     }
-                    editText.setText(str1);
+                    editText.setText(text);
                     editText.setSelection(start);
                 }
             }
