@@ -149,9 +149,9 @@ public class FileUtil {
     public static String getFileEnd(File file) {
         String end = "";
         String fileName = file.getName();
-        int count = fileName.lastIndexOf(".");
-        if (count > 0) {
-            end = fileName.substring(count + 1).toLowerCase();
+        int dotIndex = fileName.lastIndexOf(".");
+        if (dotIndex > 0) {
+            end = fileName.substring(dotIndex + 1).toLowerCase();
         }
         return end;
     }
@@ -161,9 +161,9 @@ public class FileUtil {
      */
     public static String getFileEnd(String filePath) {
         String end = "";
-        int count = filePath.lastIndexOf(".");
-        if (count > 0) {
-            end = filePath.substring(count + 1).toLowerCase();
+        int dotIndex = filePath.lastIndexOf(".");
+        if (dotIndex > 0) {
+            end = filePath.substring(dotIndex + 1).toLowerCase();
         }
         return end;
     }
@@ -173,9 +173,9 @@ public class FileUtil {
      */
     public static String getFileName(File file) {
         String fileName = file.getName();
-        int count = fileName.lastIndexOf(".");
-        if (count > 0) {
-            return fileName.substring(0, count);
+        int dotIndex = fileName.lastIndexOf(".");
+        if (dotIndex > 0) {
+            return fileName.substring(0, dotIndex);
         } else {
             return file.getName();
         }
@@ -212,12 +212,12 @@ public class FileUtil {
      * @return the file or null
      */
     public static File contentURL2File(final String uri, Context context) {
-        Uri uri1 = Uri.parse(uri);
-        if ("content".equalsIgnoreCase(uri1.getScheme())) {
+        Uri parsedUri = Uri.parse(uri);
+        if ("content".equalsIgnoreCase(parsedUri.getScheme())) {
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = null;
             try {
-                cursor = context.getContentResolver().query(uri1, projection, null, null, null);
+                cursor = context.getContentResolver().query(parsedUri, projection, null, null, null);
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 if (cursor.moveToFirst()) {
                     return new File(cursor.getString(column_index));
@@ -231,7 +231,7 @@ public class FileUtil {
             }
             return null;
         }
-        return new File(uri1.getPath());
+        return new File(parsedUri.getPath());
     }
 
 

@@ -29,9 +29,9 @@ import java.util.regex.Pattern;
 public class Util {
 
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-    public static SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    public static SimpleDateFormat readableFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    public static SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+    public static SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
     /**
      * 获取证据名称
@@ -104,9 +104,9 @@ public class Util {
         Date date;
         String str = null;
         try {
-            date = dateFormat2.parse(times);
+            date = isoFormat.parse(times);
 
-            str = dateFormat1.format(date);
+            str = readableFormat.format(date);
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -131,7 +131,7 @@ public class Util {
     public static String getTime() {
         String ymd = "";
         try {
-            ymd = dateFormat1.format(new Date());
+            ymd = readableFormat.format(new Date());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -65,8 +65,8 @@ public class FileListAdapter extends BaseAdapter {
 	}
 
 	static class ViewHolder {
-		public TextView tv1;
-		public TextView tv2;
+		public TextView tvName;
+		public TextView tvDetail;
 		public ImageView icon_image;
 		public TextView icon_text;
 		public ImageView iv_check;
@@ -81,8 +81,8 @@ public class FileListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_file, null);
 			holder = new ViewHolder();
-			holder.tv1 = (TextView) convertView.findViewById(R.id.text1);
-			holder.tv2 = (TextView) convertView.findViewById(R.id.text2);
+			holder.tvName = (TextView) convertView.findViewById(R.id.text1);
+			holder.tvDetail = (TextView) convertView.findViewById(R.id.text2);
 			holder.icon_image = (ImageView) convertView.findViewById(R.id.icon_image);
 			holder.icon_text = (TextView) convertView.findViewById(R.id.icon_text);
 			holder.iv_check = (ImageView) convertView.findViewById(R.id.iv_check);
@@ -92,11 +92,11 @@ public class FileListAdapter extends BaseAdapter {
 		}
 
 		File file = files.get(position);
-		holder.tv1.setText(file.getName());
+		holder.tvName.setText(file.getName());
 
 		if (file.isDirectory()) {
 			holder.icon_image.setImageResource(R.mipmap.icon_folder);
-			holder.tv2.setVisibility(View.GONE);
+			holder.tvDetail.setVisibility(View.GONE);
 			holder.icon_image.setVisibility(View.VISIBLE);
 			holder.icon_text.setVisibility(View.GONE);
 			// Folders never show a check box, even in multi-select mode.
@@ -126,9 +126,9 @@ public class FileListAdapter extends BaseAdapter {
 			} else {
 				holder.icon_image.setImageResource(R.mipmap.wj_wzwj);
 			}
-			holder.tv2.setVisibility(View.VISIBLE);
+			holder.tvDetail.setVisibility(View.VISIBLE);
 			// Size and modification time are shown for files only. Folders hide this line.
-			holder.tv2.setText(com.peldavex.czt.Utils.FileUtil.byte2FitMemorySize(file.length()) + " | "
+			holder.tvDetail.setText(com.peldavex.czt.Utils.FileUtil.byte2FitMemorySize(file.length()) + " | "
 					+ formatDate(file.lastModified()));
 			if(isMultiSelect){
 				holder.iv_check.setVisibility(View.VISIBLE);
