@@ -85,12 +85,9 @@ public class FeatureActivity extends BaseActivity {
      */
     private void initItem() {
         mBannerItems = new ArrayList<>();
-        BannerItem one = new BannerItem(R.mipmap.guide1);
-        mBannerItems.add(one);
-        BannerItem two = new BannerItem(R.mipmap.guide2);
-        mBannerItems.add(two);
-        BannerItem three = new BannerItem(R.mipmap.guide33);
-        mBannerItems.add(three);
+        mBannerItems.add(new BannerItem(R.mipmap.guide1));
+        mBannerItems.add(new BannerItem(R.mipmap.guide2));
+        mBannerItems.add(new BannerItem(R.mipmap.guide33));
     }
 
     public static void actionStart(Context context) {

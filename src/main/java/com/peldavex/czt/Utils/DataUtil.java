@@ -188,8 +188,7 @@ public class DataUtil {
      */
     public static  boolean getWifiUpdate(){
         SharedPreferences sharedPreferences = BaseApplication.context.getSharedPreferences(spName, Context.MODE_PRIVATE);
-        boolean wifeUpdate = sharedPreferences.getBoolean("WifeUpdate", false);
-        return wifeUpdate;
+        return sharedPreferences.getBoolean("WifeUpdate", false);
     }
 
     /**
@@ -198,8 +197,7 @@ public class DataUtil {
      */
     public static boolean getUseGesture(){
         SharedPreferences sharedPreferences = BaseApplication.context.getSharedPreferences(spName, Context.MODE_PRIVATE);
-        boolean UseGesture = sharedPreferences.getBoolean("UseGesture", false);
-        return UseGesture;
+        return sharedPreferences.getBoolean("UseGesture", false);
     }
 
     /**
@@ -208,8 +206,7 @@ public class DataUtil {
 
     public static String getChoosePath(){
         SharedPreferences sharedPreferences = BaseApplication.context.getSharedPreferences(spName, Context.MODE_PRIVATE);
-        String path = sharedPreferences.getString("ChoosePath", Environment.getExternalStorageDirectory().getAbsolutePath());
-        return path;
+        return sharedPreferences.getString("ChoosePath", Environment.getExternalStorageDirectory().getAbsolutePath());
     }
 
     public static void saveChoosePath(String path){

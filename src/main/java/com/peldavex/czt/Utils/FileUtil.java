@@ -30,7 +30,6 @@ public class FileUtil {
     }
 
     public static String compressBitmap2String(Bitmap image, long maxSize) {
-        String str = "";
         int options = 100;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -41,8 +40,7 @@ public class FileUtil {
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
         }
         byte[] bytes = baos.toByteArray();
-        str = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return str;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     public static String getSavePath(int type) {
@@ -96,13 +94,11 @@ public class FileUtil {
 
     public static File getRootZip(Context context, String orderName) {
         File file = context.getExternalFilesDir("zip");
-        File childFile = new File(file, orderName + ".zip");
-        return childFile;
+        return new File(file, orderName + ".zip");
     }
 
     public static File getCztPath(Context context) {
-        File file = context.getExternalFilesDir("czt");
-        return file;
+        return context.getExternalFilesDir("czt");
     }
 
     public static File getRootImageSaveFile(Context context, String orderName) {
@@ -182,12 +178,10 @@ public class FileUtil {
     }
 
     public static String getSHA256(File file) throws Exception {
-        InputStream fis = null;
-        fis = new FileInputStream(file);
+        InputStream fis = new FileInputStream(file);
 
         byte[] buffer = new byte[1024];
-        MessageDigest messageDigest = null;
-        messageDigest = MessageDigest.getInstance("SHA-256");
+        MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
         int numRead = 0;
 
         while ((numRead = fis.read(buffer)) > 0) {

@@ -13,7 +13,6 @@ public class PasswordUtil {
 
     //获取加密后的密码
     public static String getUpKey(String password){
-        String upkey = DecodeUtil.encryptSHA1(password+key);
-        return upkey;
+        return DecodeUtil.encryptSHA1(password+key);
     }
 }

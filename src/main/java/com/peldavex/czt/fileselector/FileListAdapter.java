@@ -81,11 +81,11 @@ public class FileListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_file, null);
 			holder = new ViewHolder();
-			holder.tvName = (TextView) convertView.findViewById(R.id.text1);
-			holder.tvDetail = (TextView) convertView.findViewById(R.id.text2);
-			holder.icon_image = (ImageView) convertView.findViewById(R.id.icon_image);
-			holder.icon_text = (TextView) convertView.findViewById(R.id.icon_text);
-			holder.iv_check = (ImageView) convertView.findViewById(R.id.iv_check);
+			holder.tvName = convertView.findViewById(R.id.text1);
+			holder.tvDetail = convertView.findViewById(R.id.text2);
+			holder.icon_image = convertView.findViewById(R.id.icon_image);
+			holder.icon_text = convertView.findViewById(R.id.icon_text);
+			holder.iv_check = convertView.findViewById(R.id.iv_check);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

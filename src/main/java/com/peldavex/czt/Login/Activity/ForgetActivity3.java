@@ -1,6 +1,5 @@
 package com.peldavex.czt.Login.Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -69,8 +68,7 @@ public class ForgetActivity3 extends BaseActivity {
 
     private void init() {
         rvTitleTvtext.setText("设置密码");
-        Intent intent = getIntent();
-        data = (ResponseFindPwdSendMsg) intent.getSerializableExtra("Data");
+        data = (ResponseFindPwdSendMsg) getIntent().getSerializableExtra("Data");
         // LoginModel gets mHandler, so request results come back as Messages to handler(), not as
         // callbacks.
         loginModel = new LoginModel(mHandler);
