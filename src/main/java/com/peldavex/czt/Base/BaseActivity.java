@@ -116,7 +116,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // Not exported where the platform has the flag (API 33+), so only broadcasts from this app
         // reach it, such as those from BaseApplication.sendBroadCastReceiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(loginStatusReceiver, loginfilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(loginStatusReceiver, loginfilter);

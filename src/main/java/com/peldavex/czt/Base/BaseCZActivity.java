@@ -12,6 +12,7 @@ import com.peldavex.czt.Home.Model.CunZhengModel;
 import com.peldavex.czt.Home.Model.IRvClick;
 import com.peldavex.czt.Utils.FileUtil;
 import com.peldavex.czt.Utils.ToastUtils;
+import com.peldavex.czt.Utils.Util;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -134,7 +135,7 @@ public class BaseCZActivity extends BaseActivity implements IRvClick {
             // GB, so uploading is allowed again. This is the only place that sets isCanUpload back
             // to true.
             countSize -= file.length();
-            if (countSize >= 1073741824L) {
+            if (countSize >= Util.MAX_SIZE) {
                 isCanUpload = false;
             } else {
                 isCanUpload = true;
@@ -157,7 +158,7 @@ public class BaseCZActivity extends BaseActivity implements IRvClick {
         countNumber++;
         countSize += file.length();
         // This only ever disables uploading. Removing files in onLookResult is what re-enables it.
-        if (countSize >= 1073741824L) {
+        if (countSize >= Util.MAX_SIZE) {
             ToastUtils.showToast(this, "选中文件超过1GB,无法上传");
             isCanUpload = false;
         }
@@ -178,7 +179,7 @@ public class BaseCZActivity extends BaseActivity implements IRvClick {
     public void addAll(List<File> list, long flength) {
         countNumber += (list.size());
         countSize += flength;
-        if (countSize >= 1073741824L) {
+        if (countSize >= Util.MAX_SIZE) {
             ToastUtils.showToast(this, "选中文件超过1GB,无法上传");
             isCanUpload = false;
         }

@@ -1,5 +1,6 @@
 package com.peldavex.czt.Base;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -42,9 +43,9 @@ public class BaseDialogfragment extends DialogFragment {
      */
     public void setWidth(int width) {
         // 去除默认的背景
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The decor view is cleared as well, so only the content layout's own background shows.
-        getDialog().getWindow().getDecorView().setBackgroundColor(0);
+        getDialog().getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
 
         // 获得该dialog显示的属性
         WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();

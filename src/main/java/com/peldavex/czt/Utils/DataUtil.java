@@ -220,7 +220,7 @@ public class DataUtil {
      * 清除sp缓存的数据
      */
     public static void clearUser() {
-        SPUtils.getInstance(spName, 0).clear();
+        SPUtils.getInstance(spName, Context.MODE_PRIVATE).clear();
     }
 
     /**

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 
 import com.baidu.idl.face.platform.FaceStatusNewEnum;
@@ -184,7 +185,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Tim
     }
 
     private Bitmap base64ToBitmap(String base64Data) {
-        byte[] bytes = Base64Utils.decode(base64Data, 2);
+        byte[] bytes = Base64Utils.decode(base64Data, Base64.NO_WRAP);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
