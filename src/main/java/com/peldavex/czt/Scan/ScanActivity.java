@@ -51,7 +51,7 @@ public class ScanActivity extends BaseActivity {
     }
 
     public void onViewClicked(View view) {
-        if (!Util.isFastClick()) return;
+        if (!Util.isClickAllowed()) return;
         switch (view.getId()) {
             case R.id.scan_back:
                 finish();

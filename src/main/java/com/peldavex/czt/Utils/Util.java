@@ -374,7 +374,7 @@ public class Util {
      *
      * @return
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         boolean flag = false;
         long curClickTime = System.currentTimeMillis();
         if ((curClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {

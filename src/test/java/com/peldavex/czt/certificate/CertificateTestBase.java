@@ -83,7 +83,7 @@ abstract class CertificateTestBase extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** A user's tap, not a double tap: Util.isFastClick's last tap time is cleared first. */
+    /** A user's tap, not a double tap: Util.isClickAllowed's last tap time is cleared first. */
     static void tap(View view) {
         advance(400);
         try {

@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity {
             final CZTMenuItem item = mTabs[i];
             item.setIndex(i);
             item.setOnItemClickListener(view -> {
-                if (!Util.isFastClick()) {
+                if (!Util.isClickAllowed()) {
                     return;
                 }
                 showFragment(item.getIndex());

@@ -82,8 +82,8 @@ public class ChuZhengListAdapter extends HelperRecyclerViewAdapter<ResponseCretI
         // The listener keeps the position and item from this bind. It acts only for status 6
         // (onSvaeFile) and status 3 (onLookResult). Other statuses do nothing.
         viewHolder.setOnClickListener(R.id.btn_add, v -> {
-            // The click goes ahead only when Util.isFastClick() returns true.
-            if (!Util.isFastClick()){
+            // The click goes ahead only when Util.isClickAllowed() returns true.
+            if (!Util.isClickAllowed()){
                 return;
             }
             if (data.getCretStatus() == 6) {

@@ -105,7 +105,7 @@ public class DetailFileAdapter extends HelperRecyclerViewAdapter<ResponseFileDea
 
         //展开或收起操作栏
         arrow.setOnClickListener(v -> {
-            if (!Util.isFastClick()){
+            if (!Util.isClickAllowed()){
                 return;
             }
             // Collapsing only hides this row's own panel and clears showPosition, so no rebind is
@@ -126,7 +126,7 @@ public class DetailFileAdapter extends HelperRecyclerViewAdapter<ResponseFileDea
         });
         //文件详情
         operation_detail.setOnClickListener(v -> {
-            if (!Util.isFastClick()){
+            if (!Util.isClickAllowed()){
                 return;
             }
             FileDeatilDialog dialog = new FileDeatilDialog();
@@ -138,14 +138,14 @@ public class DetailFileAdapter extends HelperRecyclerViewAdapter<ResponseFileDea
         });
         //查看笔录
         operation_edit.setOnClickListener(v -> {
-            if (!Util.isFastClick()){
+            if (!Util.isClickAllowed()){
                 return;
             }
             context.onLookResult(data.getProofId());
         });
         //查看文件
         operation_look_web.setOnClickListener(v -> {
-            if (!Util.isFastClick()){
+            if (!Util.isClickAllowed()){
                 return;
             }
             FileReceiptDialog dialog = new FileReceiptDialog();
@@ -156,7 +156,7 @@ public class DetailFileAdapter extends HelperRecyclerViewAdapter<ResponseFileDea
             dialog.show(context.getSupportFragmentManager(),"");
         });
         operation_cz.setOnClickListener(view -> {
-            if (!Util.isFastClick()){
+            if (!Util.isClickAllowed()){
                 return;
             }
             // Downloads are refused off Wi-Fi only while BaseApplication.isWifeUpdate is set.

@@ -89,7 +89,7 @@ public class FMListAdapter extends HelperRecyclerViewAdapter<ResponseCaseListBea
         viewHolder.setText(R.id.file_list_item_fname,data.getCaseName())
                 .setText(R.id.file_list_item_fdate,data.getCreateTime())
                 .setOnClickListener(R.id.file_operation_cz,view -> {
-                    if (!Util.isFastClick()){
+                    if (!Util.isClickAllowed()){
                         return;
                     }
                     // If camera permission is already held, the check dialog opens at once.
@@ -124,13 +124,13 @@ public class FMListAdapter extends HelperRecyclerViewAdapter<ResponseCaseListBea
 
                 })
                 .setOnClickListener(R.id.file_operation_detail,view -> {
-                    if (!Util.isFastClick()){
+                    if (!Util.isClickAllowed()){
                         return;
                     }
                     fileFragment.showCaseDetailDialog(data.getCaseId(),data.getCaseType());
                 })
                 .setOnClickListener(R.id.file_list_item_arrow,view -> {
-                    if (!Util.isFastClick()){
+                    if (!Util.isClickAllowed()){
                         return;
                     }
                     // A type 2 case cannot be expanded until its caseStatus reaches 2. The user is
@@ -157,7 +157,7 @@ public class FMListAdapter extends HelperRecyclerViewAdapter<ResponseCaseListBea
                     }
                 })
                 .setOnClickListener(R.id.delete,view -> {
-                    if (!Util.isFastClick()) {
+                    if (!Util.isClickAllowed()) {
                         return;
                     }
                     // Passes the data index captured at bind, which deleteItem expects as pos.

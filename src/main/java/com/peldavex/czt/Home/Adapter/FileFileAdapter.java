@@ -94,7 +94,7 @@ public class FileFileAdapter extends HelperRecyclerViewAdapter<ResponseFileDeati
 
         //展开或收起操作栏
         arrow.setOnClickListener(v -> {
-            if (!Util.isFastClick()){
+            if (!Util.isClickAllowed()){
                 return;
             }
             // Collapsing hides this panel directly and resets showPosition to -1. No rebind is
@@ -114,7 +114,7 @@ public class FileFileAdapter extends HelperRecyclerViewAdapter<ResponseFileDeati
         });
         //文件详情
         operation_detail.setOnClickListener(v -> {
-            if (!Util.isFastClick()){
+            if (!Util.isClickAllowed()){
                 return;
             }
             FileDeatilDialog dialog = new FileDeatilDialog();
@@ -125,7 +125,7 @@ public class FileFileAdapter extends HelperRecyclerViewAdapter<ResponseFileDeati
         });
         //查看笔录
         operation_edit.setOnClickListener(v -> {
-            if (!Util.isFastClick()){
+            if (!Util.isClickAllowed()){
                 return;
             }
             // Opens the record for this file's proofId.
@@ -133,7 +133,7 @@ public class FileFileAdapter extends HelperRecyclerViewAdapter<ResponseFileDeati
         });
         //查看文件
         operation_look_web.setOnClickListener(v -> {
-            if (!Util.isFastClick()){
+            if (!Util.isClickAllowed()){
                 return;
             }
             FileReceiptDialog dialog = new FileReceiptDialog();
@@ -144,7 +144,7 @@ public class FileFileAdapter extends HelperRecyclerViewAdapter<ResponseFileDeati
             dialog.show(context.getSupportFragmentManager(),"");
         });
         operation_cz.setOnClickListener(view -> {
-            if (!Util.isFastClick()){
+            if (!Util.isClickAllowed()){
                 return;
             }
             // Download is blocked off Wi-Fi only while BaseApplication.isWifeUpdate is set.

@@ -82,9 +82,9 @@ public class UpFileListAdapter extends RecyclerView.Adapter {
             vh.fileImage.setImageResource(R.mipmap.wj_wzwj);
         }
         vh.ivDelete.setOnClickListener(view -> {
-            // When Util.isFastClick reports false the tap is dropped, so rapid repeats do not open
+            // When Util.isClickAllowed reports false the tap is dropped, so rapid repeats do not open
             // a second dialog.
-            if (!Util.isFastClick()) return;
+            if (!Util.isClickAllowed()) return;
             if (iRvClick != null || context == null) {
                 iRvClick.onLookResult(position);
             } else {
@@ -106,7 +106,7 @@ public class UpFileListAdapter extends RecyclerView.Adapter {
         });
 
         vh.layout.setOnClickListener(view -> {
-            if (!Util.isFastClick()) return;
+            if (!Util.isClickAllowed()) return;
             //点击查看文件
             if (DataUtil.isJPG(fileEnd)) {
                 context.openShowActivity(3, file.getAbsolutePath(), file.getName());

@@ -95,7 +95,7 @@ public class UploadAdapter extends RecyclerView.Adapter {
         }
 
         myHolder.tvStatus.setOnClickListener(view -> {
-            if (!Util.isFastClick()) return;
+            if (!Util.isClickAllowed()) return;
             // Only a failed case (status 3) can be retried. Taps in any other state do nothing.
             if (caseDataBean.getStatus() != 3) {
                 return;

@@ -112,12 +112,12 @@ public class CaseDetailDialog extends BaseDialogfragment {
 
 
     /**
-     * Taps are dropped unless Util.isFastClick() returns true. This check is on top of the
+     * Taps are dropped unless Util.isClickAllowed() returns true. This check is on top of the
      * debouncing done by the generated binding.
      */
     @OnClick({R.id.case_close_btn, R.id.case_detail_close})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick())
+        if (!Util.isClickAllowed())
             return;
         switch (view.getId()) {
             case R.id.case_detail_close:

@@ -58,7 +58,7 @@ public class EnvScanDialog extends BaseDialogfragment {
 
     @OnClick({R.id.btn_refuse, R.id.btn_agree})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick())
+        if (!Util.isClickAllowed())
             return;
         switch (view.getId()) {
             case R.id.btn_refuse:

@@ -64,8 +64,8 @@ public class FileDeatilDialog extends BaseDialogfragment {
 
     @OnClick({R.id.case_detail_close, R.id.case_close_btn})
     public void onViewClicked(View view) {
-        // Clicks are ignored whenever Util.isFastClick() returns false.
-        if (!Util.isFastClick()) {
+        // Clicks are ignored whenever Util.isClickAllowed() returns false.
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

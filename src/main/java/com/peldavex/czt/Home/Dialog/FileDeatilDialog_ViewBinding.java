@@ -34,7 +34,7 @@ public class FileDeatilDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.case_detail_close, "method 'onViewClicked'");
     caseDetailCloseView = view;
     // DebouncingOnClickListener drops further clicks until its reset is posted. The dialog's own
-    // isFastClick check runs on top of that.
+    // isClickAllowed check runs on top of that.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {

@@ -48,7 +48,7 @@ public class FileReceiptDialog extends BaseDialogfragment {
      */
     @OnClick({R.id.case_close_btn, R.id.iv_close})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

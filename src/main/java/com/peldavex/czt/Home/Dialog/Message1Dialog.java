@@ -82,7 +82,7 @@ public class Message1Dialog extends BaseDialogfragment {
 
     @OnClick({R.id.dialog_remove_file_sure})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

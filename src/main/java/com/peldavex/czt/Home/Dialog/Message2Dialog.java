@@ -99,7 +99,7 @@ public class Message2Dialog extends BaseDialogfragment {
 
     @OnClick({R.id.dialog_remove_file_cancel, R.id.dialog_button_right})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

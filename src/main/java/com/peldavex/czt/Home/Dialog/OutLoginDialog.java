@@ -64,7 +64,7 @@ public class OutLoginDialog extends BaseDialogfragment {
 
     @OnClick({R.id.btn_sure})
     public void onViewClicked() {
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         logout();

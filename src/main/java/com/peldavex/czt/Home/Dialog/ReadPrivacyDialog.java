@@ -77,8 +77,8 @@ public class ReadPrivacyDialog extends BaseDialogfragment{
             }
             @Override
             public void onClick(View widget) {
-                // The click is dropped when Util.isFastClick() returns false.
-                if (!Util.isFastClick()) {
+                // The click is dropped when Util.isClickAllowed() returns false.
+                if (!Util.isClickAllowed()) {
                     return;
                 }
                 Intent intent=new Intent(getActivity(), ShowActivity.class);
@@ -98,7 +98,7 @@ public class ReadPrivacyDialog extends BaseDialogfragment{
             }
             @Override
             public void onClick(View widget) {
-                if (!Util.isFastClick()) {
+                if (!Util.isClickAllowed()) {
                     return;
                 }
                 Intent intent=new Intent(getActivity(), ShowActivity.class);
@@ -123,7 +123,7 @@ public class ReadPrivacyDialog extends BaseDialogfragment{
 
     @OnClick({R.id.btn_refuse, R.id.btn_agree})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

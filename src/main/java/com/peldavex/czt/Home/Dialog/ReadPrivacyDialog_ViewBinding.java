@@ -31,7 +31,7 @@ public class ReadPrivacyDialog_ViewBinding implements Unbinder {
     target.btnRefuse = Utils.castView(view, R.id.btn_refuse, "field 'btnRefuse'", Button.class);
     btnRefuseView = view;
     // The debouncing listener filters repeat clicks, and onViewClicked adds its own
-    // Util.isFastClick() check.
+    // Util.isClickAllowed() check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

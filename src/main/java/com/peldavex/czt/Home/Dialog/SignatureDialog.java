@@ -56,7 +56,7 @@ public class SignatureDialog extends BaseDialogfragment {
 
     @OnClick({R.id.btn_sure, R.id.btn_clear, R.id.im_close})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

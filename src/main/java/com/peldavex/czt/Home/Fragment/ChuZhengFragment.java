@@ -226,8 +226,8 @@ public class ChuZhengFragment extends BaseFragment implements IRvClick {
 
     @OnClick(R.id.chuzheng_sort_layout)
     public void onViewClicked(View view) {
-        // Returns early when Util.isFastClick() is false.
-        if (!Util.isFastClick()) return;
+        // Returns early when Util.isClickAllowed() is false.
+        if (!Util.isClickAllowed()) return;
         switch (view.getId()) {
             case R.id.chuzheng_sort_layout:
                 // Ignored while a refresh is running, so the order is not switched under a load in

@@ -33,7 +33,7 @@ public class ChuZhengFragment_ViewBinding implements Unbinder {
     target.chuzhengKeyword = Utils.findRequiredViewAsType(source, R.id.chuzheng_keyword, "field 'chuzhengKeyword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.chuzheng_sort_layout, "method 'onViewClicked'");
     sortLayoutView = view;
-    // ButterKnife's own debounce comes on top of the Util.isFastClick() check in onViewClicked.
+    // ButterKnife's own debounce comes on top of the Util.isClickAllowed() check in onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -55,8 +55,8 @@ public class CunZhengFragment extends BaseFragment {
 
     @OnClick({R.id.home_record, R.id.home_screen_video, R.id.home_web_up, R.id.home_video, R.id.home_photo, R.id.home_file_up, R.id.tv_scan})
     public void onViewClicked(View view) {
-        // Returns early when Util.isFastClick() is false.
-        if (!Util.isFastClick()) return;
+        // Returns early when Util.isClickAllowed() is false.
+        if (!Util.isClickAllowed()) return;
         // Web upload and scanning return before the Wi-Fi check, so they open on any network.
         if (view.getId() == R.id.home_web_up) {
             //网络上传不受WIFI限制

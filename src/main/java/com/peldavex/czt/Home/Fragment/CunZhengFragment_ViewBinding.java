@@ -41,7 +41,7 @@ public class CunZhengFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.home_record, "field 'homeRecord' and method 'onViewClicked'");
     target.homeRecord = Utils.castView(view, R.id.home_record, "field 'homeRecord'", CZTImageView.class);
     recordView = view;
-    // ButterKnife's debounce comes on top of the Util.isFastClick() check in onViewClicked.
+    // ButterKnife's debounce comes on top of the Util.isClickAllowed() check in onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -348,8 +348,8 @@ public class FileFragment extends BaseFragment {
         listView.setRefreshing(true);
         listView.setFootViewText("正在加载", "已经全部加载完毕");
         fmListAdapter.setOnItemClickListener((itemView, bean, pos) -> {
-            // The handler continues only when Util.isFastClick() returns true.
-            if (!Util.isFastClick()) {
+            // The handler continues only when Util.isClickAllowed() returns true.
+            if (!Util.isClickAllowed()) {
                 return;
             }
             // A case of type 2 can be opened only once its status is 2.
@@ -391,7 +391,7 @@ public class FileFragment extends BaseFragment {
         fileSearch = view.findViewById(R.id.file_search);
         noDataLayout = view.findViewById(R.id.no_data_case_layout);
         fileSortLayout.setOnClickListener(v -> {
-            if (!Util.isFastClick()) {
+            if (!Util.isClickAllowed()) {
                 return;
             }
             // Sort taps are ignored while a refresh is in progress.
@@ -421,7 +421,7 @@ public class FileFragment extends BaseFragment {
 
     @OnClick({R.id.but_file, R.id.but_upload})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

@@ -28,7 +28,7 @@ public class FileFragment_ViewBinding implements Unbinder {
     target.butFile = Utils.castView(view, R.id.but_file, "field 'butFile'", Button.class);
     butFileView = view;
     // Clicks go through DebouncingOnClickListener, which drops rapid repeat taps before
-    // onViewClicked applies its own isFastClick check.
+    // onViewClicked applies its own isClickAllowed check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -174,9 +174,9 @@ public class UserFragment extends BaseFragment {
 
     @OnClick({R.id.user_head, R.id.is_paper_layout, R.id.rl_update_company_info, R.id.about_us_layout, R.id.notes_layout, R.id.help_and_feedback_layout, R.id.setup_layout})
     public void onViewClicked(View view) {
-        // Clicks are handled only when Util.isFastClick() returns true. This is on top of the
+        // Clicks are handled only when Util.isClickAllowed() returns true. This is on top of the
         // debouncing listener set in the binding.
-        if (Util.isFastClick()) {
+        if (Util.isClickAllowed()) {
             switch (view.getId()) {
                 case R.id.user_head:
                     // Single image, cropped to 1:1 and compressed at quality 70. The result

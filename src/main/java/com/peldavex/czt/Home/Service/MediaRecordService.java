@@ -303,8 +303,8 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
                                 && fTouchStartY <= screenView.getBottom()) {
 
 
-                            // screen() runs only when Util.isFastClick() returns true.
-                            if (!Util.isFastClick()) {
+                            // screen() runs only when Util.isClickAllowed() returns true.
+                            if (!Util.isClickAllowed()) {
                                 return false;
                             }
 

@@ -83,7 +83,7 @@ public class ForgetActivity1 extends BaseActivity {
 
     @OnClick({R.id.rv_title_icback, R.id.btn_send})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

@@ -102,7 +102,7 @@ public class ForgetActivity2 extends BaseActivity {
 
     @OnClick({R.id.rv_title_icback, R.id.btn_sure, R.id.tv_time})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

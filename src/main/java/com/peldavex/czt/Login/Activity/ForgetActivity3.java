@@ -94,8 +94,8 @@ public class ForgetActivity3 extends BaseActivity {
 
     @OnClick({R.id.rv_title_icback, R.id.btn_send, R.id.rl_cb1, R.id.rl_cb2})
     public void onViewClicked(View view) {
-        // Every click, including back, is dropped unless Util.isFastClick() returns true.
-        if (!Util.isFastClick()) return;
+        // Every click, including back, is dropped unless Util.isClickAllowed() returns true.
+        if (!Util.isClickAllowed()) return;
         switch (view.getId()) {
             case R.id.rv_title_icback:
                 finish();

@@ -47,7 +47,7 @@ public class ForgetActivity4 extends BaseActivity {
 
     @OnClick({R.id.rv_title_icback, R.id.btn_sure})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick()) return;
+        if (!Util.isClickAllowed()) return;
         switch (view.getId()) {
             case R.id.rv_title_icback:
             // The back icon falls through to the confirm button and has the same effect.

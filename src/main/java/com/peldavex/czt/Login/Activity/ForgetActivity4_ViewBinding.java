@@ -37,7 +37,7 @@ public class ForgetActivity4_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rv_title_icback, "field 'rvTitleIcback' and method 'onViewClicked'");
     target.rvTitleIcback = Utils.castView(view, R.id.rv_title_icback, "field 'rvTitleIcback'", ImageView.class);
     rvTitleIcbackView = view;
-    // Both clickable views route to onViewClicked, where Util.isFastClick() gates them again.
+    // Both clickable views route to onViewClicked, where Util.isClickAllowed() gates them again.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

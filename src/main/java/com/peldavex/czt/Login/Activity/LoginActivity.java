@@ -271,9 +271,9 @@ public class LoginActivity extends BaseActivity implements ReadPrivacyDialog.ICl
     @OnClick({R.id.login_submit_btn, R.id.tv_forget, R.id.tv_verify, R.id.tv_agreement, R.id.tv_privacy, R.id.rl_cb})
     public void onViewClicked(View view) {
 
-        // When isFastClick() returns false the click is dropped, and that applies to every view in
+        // When isClickAllowed() returns false the click is dropped, and that applies to every view in
         // this handler.
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

@@ -118,7 +118,7 @@ public class AddMaterialActivity extends BaseActivity implements IRvClick {
 
     @OnClick({R.id.rv_title_icback, R.id.iv_add, R.id.btn_sure})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

@@ -32,7 +32,7 @@ public class AddMaterialActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rv_title_icback, "method 'onViewClicked'");
         view7f0a0353 = view;
         // DebouncingOnClickListener drops a second click posted in the same frame. onViewClicked
-        // then applies its own Util.isFastClick check.
+        // then applies its own Util.isClickAllowed check.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

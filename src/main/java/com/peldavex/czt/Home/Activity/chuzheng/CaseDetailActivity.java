@@ -98,7 +98,7 @@ public class CaseDetailActivity extends BaseActivity implements IRvClick {
         // position indexes fileListBeans directly, so the adapter and this list must stay the same
         // object and order.
         fileFileAdapter.setOnItemClickListener((view, item, position) -> {
-            if (!Util.isFastClick()) {
+            if (!Util.isClickAllowed()) {
                 return;
             }
             ResponseFileDeatilBean.FileListBean fileListBean = fileListBeans.get(position);
@@ -146,7 +146,7 @@ public class CaseDetailActivity extends BaseActivity implements IRvClick {
 
     @OnClick({R.id.rv_title_icback})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

@@ -31,7 +31,7 @@ public class CaseDetailActivity_ViewBinding implements Unbinder {
         target.mTitleBarText = Utils.findRequiredViewAsType(source, R.id.rv_title_tvtext, "field 'mTitleBarText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rv_title_icback, "method 'onViewClicked'");
         view7f0a0353 = view;
-        // The debouncing listener drops a repeat click in the same frame, before Util.isFastClick
+        // The debouncing listener drops a repeat click in the same frame, before Util.isClickAllowed
         // runs.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

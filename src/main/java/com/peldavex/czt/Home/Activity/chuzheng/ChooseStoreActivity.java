@@ -122,8 +122,8 @@ public class ChooseStoreActivity extends BaseActivity {
 
     @OnClick({R.id.btn_sure, R.id.iv_right1, R.id.iv_right2, R.id.rv_title_icback})
     public void onViewClicked(View view) {
-        // Clicks rejected by isFastClick are dropped before any request or navigation.
-        if (!Util.isFastClick()) {
+        // Clicks rejected by isClickAllowed are dropped before any request or navigation.
+        if (!Util.isClickAllowed()) {
             return;
         }
 

@@ -532,13 +532,13 @@ public class ChuZheng1Activity extends BaseActivity {
     }
 
     /**
-     * Clicks are dropped when Util.isFastClick() returns false.
+     * Clicks are dropped when Util.isClickAllowed() returns false.
      */
     @OnClick({R.id.rv_title_icback, R.id.iv_add1, R.id.iv_add2, R.id.iv_add3, R.id.iv_add4, R.id.iv_add5,
             R.id.iv_right1, R.id.iv_right2, R.id.iv_right3, R.id.iv_right4,
             R.id.iv_choose_province, R.id.btn_complete, R.id.image_sv, R.id.btn_sure})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick())
+        if (!Util.isClickAllowed())
             return;
         switch (view.getId()) {
             // Same rules as the hardware back key in onKeyDown.

@@ -25,7 +25,7 @@ public class ChuzhengResultActivity extends BaseActivity {
         ((TextView) findViewById(R.id.rv_title_tvtext)).setText("申请出证");
         findViewById(R.id.rv_title_icback).setOnClickListener(v -> finish());
         findViewById(R.id.btn_back_home).setOnClickListener(v -> {
-            if (Util.isFastClick()) finish();
+            if (Util.isClickAllowed()) finish();
         });
         // MainActivity switches to the 出证 tab and reloads the certificate and file lists.
         BaseApplication.sendBroadCastReceiver("com.peldavex.czt.action.ChuZheng2Main");

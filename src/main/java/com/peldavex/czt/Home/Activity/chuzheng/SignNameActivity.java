@@ -349,11 +349,11 @@ public class SignNameActivity extends BaseActivity {
     }
 
     /**
-     * A tap is dropped whenever Util.isFastClick() returns false.
+     * A tap is dropped whenever Util.isClickAllowed() returns false.
      */
     @OnClick({R.id.btn_complete, R.id.rv_title_icback, R.id.image_sv, R.id.iv_right1, R.id.iv_right2, R.id.iv_right3, R.id.iv_right4, R.id.btn_sure})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

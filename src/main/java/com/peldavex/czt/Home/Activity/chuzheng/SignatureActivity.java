@@ -59,7 +59,7 @@ public class SignatureActivity extends BaseActivity {
     @OnClick({R.id.btn_confirm, R.id.tv_clear, R.id.iv_close})
     public void onViewClicked(View view) {
         // Rapid repeat clicks are dropped here, in addition to the binding's debounce.
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

@@ -117,7 +117,7 @@ public class FileFileActivity extends BaseActivity implements IRvClick {
         // match wins: image opens with 3, video with 2, audio with 1, other files through the
         // proofId overload.
         fileFileAdapter.setOnItemClickListener((view, item, position) -> {
-            if (Util.isFastClick()) {
+            if (Util.isClickAllowed()) {
                 ResponseFileDeatilBean.FileListBean fileListBean = fileListBeans.get(position);
                 String type = fileListBean.getFileType().toLowerCase();
                 if (DataUtil.isJPG(type)) {
@@ -231,7 +231,7 @@ public class FileFileActivity extends BaseActivity implements IRvClick {
     @OnClick({R.id.rv_title_icback, R.id.rv_title_tvtext, R.id.file_sort_layout})
     public void onViewClicked(View view) {
         // A second click guard on top of ButterKnife's debouncing.
-        if (Util.isFastClick()) {
+        if (Util.isClickAllowed()) {
             switch (view.getId()) {
                 case R.id.rv_title_icback:
                     finish();

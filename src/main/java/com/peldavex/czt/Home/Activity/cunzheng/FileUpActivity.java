@@ -107,7 +107,7 @@ public class FileUpActivity extends BaseCZActivity {
 
     @OnClick({R.id.rv_title_icback, R.id.add_file, R.id.upload_file_btn})
     public void onViewClicked(View view) {
-        if (Util.isFastClick())
+        if (Util.isClickAllowed())
             switch (view.getId()) {
                 case R.id.rv_title_icback:
                     finish();

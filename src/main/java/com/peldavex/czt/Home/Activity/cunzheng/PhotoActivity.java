@@ -100,8 +100,8 @@ public class PhotoActivity extends BaseCZActivity {
 
     @OnClick({R.id.rv_title_icback, R.id.add_photo, R.id.upload_photo_btn})
     public void onViewClicked(View view) {
-        // Any click is dropped unless Util.isFastClick returns true.
-        if (!Util.isFastClick()) return;
+        // Any click is dropped unless Util.isClickAllowed returns true.
+        if (!Util.isClickAllowed()) return;
         switch (view.getId()) {
             case R.id.rv_title_icback:
                 finish();

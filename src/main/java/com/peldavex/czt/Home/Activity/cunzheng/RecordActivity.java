@@ -85,8 +85,8 @@ public class RecordActivity extends BaseCZActivity {
 
     @OnClick({R.id.add_record, R.id.upload_record_btn, R.id.rv_title_icback})
     public void onViewClicked(View view) {
-        // Any click is dropped unless Util.isFastClick returns true.
-        if (!Util.isFastClick()) return;
+        // Any click is dropped unless Util.isClickAllowed returns true.
+        if (!Util.isClickAllowed()) return;
         switch (view.getId()) {
             case R.id.add_record:
                 checkPermission(Manifest.permission.RECORD_AUDIO);

@@ -481,8 +481,8 @@ public class RecordDetailActivity extends BaseActivity implements Message2Dialog
 
     @OnClick({R.id.rv_title_icback, R.id.record_start, R.id.record_play, R.id.record_cancel, R.id.record_ok, R.id.record_repeat})
     public void onViewClicked(View view) {
-        // Taps that Util.isFastClick rejects are ignored for every button here.
-        if (!Util.isFastClick())return;
+        // Taps that Util.isClickAllowed rejects are ignored for every button here.
+        if (!Util.isClickAllowed())return;
         switch (view.getId()) {
             case R.id.rv_title_icback:
                 if (recEndFlag || recStartFlag) {

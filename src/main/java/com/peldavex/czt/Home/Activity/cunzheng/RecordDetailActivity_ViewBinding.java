@@ -43,7 +43,7 @@ public class RecordDetailActivity_ViewBinding implements Unbinder {
     target.rvTitleIcback = Utils.castView(view, R.id.rv_title_icback, "field 'rvTitleIcback'", ImageView.class);
     rvTitleIcbackView = view;
     // ButterKnife's DebouncingOnClickListener drops extra clicks arriving in the same burst,
-    // before Util.isFastClick is even reached.
+    // before Util.isClickAllowed is even reached.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

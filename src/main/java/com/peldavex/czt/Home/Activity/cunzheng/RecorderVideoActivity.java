@@ -123,7 +123,7 @@ public class RecorderVideoActivity extends BaseActivity {
 
     @OnClick({R.id.iv_reverse, R.id.btn, R.id.tv_cancel})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick())return;
+        if (!Util.isClickAllowed())return;
         switch (view.getId()) {
             case R.id.iv_reverse: //切换摄像头
                 cameraUtils.changeCamera();

@@ -137,7 +137,7 @@ public class ScreenVideoActivity extends BaseCZActivity {
     @OnClick({R.id.rv_title_icback, R.id.add_screen_pho, R.id.upload_screen_pho_btn})
     public void onViewClicked(View view) {
         // Rapid repeat clicks are ignored.
-        if (!Util.isFastClick()) return;
+        if (!Util.isClickAllowed()) return;
         switch (view.getId()) {
             case R.id.rv_title_icback:// 退出
                 if (BaseApplication.isScreen) {

@@ -172,7 +172,7 @@ public class ShowActivity extends BaseActivity {
 
     @OnClick({R.id.rv_title_icback, R.id.rv_title_tvtext})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick())
+        if (!Util.isClickAllowed())
             return;
         switch (view.getId()) {
             case R.id.rv_title_icback:

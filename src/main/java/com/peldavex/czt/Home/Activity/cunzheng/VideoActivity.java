@@ -78,7 +78,7 @@ public class VideoActivity extends BaseCZActivity {
 	@OnClick({R.id.rv_title_icback, R.id.add_video, R.id.upload_video_btn})
 	public void onViewClicked(View view) {
 		// Calls inside the fast-click window are dropped for every button, including back.
-		if (!Util.isFastClick())return;
+		if (!Util.isClickAllowed())return;
 		switch (view.getId()) {
 		case R.id.rv_title_icback:
 			finish();

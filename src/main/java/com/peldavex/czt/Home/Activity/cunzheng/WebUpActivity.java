@@ -53,7 +53,7 @@ public class WebUpActivity extends BaseCZActivity {
 	@OnClick({R.id.rv_title_icback, R.id.upload_web_btn})
 	public void onViewClicked(View view) {
 		// Calls inside the fast-click window are dropped, back included.
-		if (!Util.isFastClick())return;
+		if (!Util.isClickAllowed())return;
 		switch (view.getId()) {
 		case R.id.rv_title_icback:
 			finish();

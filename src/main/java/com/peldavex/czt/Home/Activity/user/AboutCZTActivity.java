@@ -49,8 +49,8 @@ public class AboutCZTActivity extends BaseActivity {
             R.id.tel_us_layout, R.id.agreement_layout,
             R.id.privacy_layout, R.id.rv_title_icback})
     public void onViewClicked(View view) {
-        // Clicks for which Util.isFastClick() returns false are dropped before any navigation.
-        if (!Util.isFastClick()) {
+        // Clicks for which Util.isClickAllowed() returns false are dropped before any navigation.
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

@@ -46,7 +46,7 @@ public class AboutCZTActivity_ViewBinding implements Unbinder {
     // exist in activity_about_azb.
     view = Utils.findRequiredView(source, R.id.company_introduce_layout, "method 'onViewClicked'");
     view7f0904c3 = view;
-    // This debouncing listener sits in front of Util.isFastClick, so a click must pass both checks
+    // This debouncing listener sits in front of Util.isClickAllowed, so a click must pass both checks
     // before any navigation happens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

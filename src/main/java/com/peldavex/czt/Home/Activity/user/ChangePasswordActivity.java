@@ -156,7 +156,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @OnClick({R.id.rv_title_icback, R.id.btn_sure, R.id.rl_cb, R.id.rl_cb2})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

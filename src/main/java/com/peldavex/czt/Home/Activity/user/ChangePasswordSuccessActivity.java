@@ -39,7 +39,7 @@ public class ChangePasswordSuccessActivity extends BaseActivity {
 
     @OnClick({R.id.btn_sure, R.id.rv_title_icback})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

@@ -45,7 +45,7 @@ public class ContactUsActivity extends BaseActivity {
      */
     @OnClick({R.id.rv_title_icback, R.id.rv_title_tvtext, R.id.tv_phone, R.id.tv_url})
     public void onViewClicked(View view) {
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

@@ -34,7 +34,7 @@ public class HelpFeedBackActivity extends BaseActivity {
     }
 
     private void onViewClicked(View view) {
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

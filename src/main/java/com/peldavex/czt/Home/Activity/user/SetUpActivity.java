@@ -80,7 +80,7 @@ public class SetUpActivity extends BaseActivity {
     }
 
     private void onViewClicked(View view) {
-        if (!Util.isFastClick()) {
+        if (!Util.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

@@ -70,8 +70,8 @@ public class SugFeedBackActivity extends BaseActivity {
 
     @OnClick({R.id.rv_title_icback, R.id.sug_submit_btn, R.id.rv_title_tvtext})
     public void onViewClicked(View view) {
-        // The click is handled only when Util.isFastClick() returns true; otherwise it is dropped.
-        if (!Util.isFastClick())
+        // The click is handled only when Util.isClickAllowed() returns true; otherwise it is dropped.
+        if (!Util.isClickAllowed())
             return;
 
         switch (view.getId()) {

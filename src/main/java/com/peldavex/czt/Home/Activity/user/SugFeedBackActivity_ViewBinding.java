@@ -31,7 +31,7 @@ public class SugFeedBackActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rv_title_tvtext, "field 'rvTitleTvtext' and method 'onViewClicked'");
         target.rvTitleTvtext = Utils.castView(view, R.id.rv_title_tvtext, "field 'rvTitleTvtext'", TextView.class);
         rvTitleTvtextView = view;
-        // ButterKnife's debouncing listener. onViewClicked still applies its own isFastClick check
+        // ButterKnife's debouncing listener. onViewClicked still applies its own isClickAllowed check
         // on top of it.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -282,9 +282,9 @@ public class VerifyName2Activity extends BaseActivity {
 
     @OnClick({R.id.rv_title_icback, R.id.btn_sure, R.id.iv_id_card_one, R.id.iv_id_card_two, R.id.iv_id_card_three})
     public void onViewClicked(View view) {
-        // Ignores the tap when Util.isFastClick returns false, so a quick second tap on the
+        // Ignores the tap when Util.isClickAllowed returns false, so a quick second tap on the
         // confirm button cannot start a second upload.
-        if (!Util.isFastClick())
+        if (!Util.isClickAllowed())
             return;
         switch (view.getId()) {
             case R.id.rv_title_icback:

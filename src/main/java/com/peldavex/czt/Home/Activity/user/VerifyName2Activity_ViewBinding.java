@@ -41,7 +41,7 @@ public class VerifyName2Activity_ViewBinding implements Unbinder {
         target.rvTitleIcback = Utils.castView(view, R.id.rv_title_icback, "field 'rvTitleIcback'", ImageView.class);
         rvTitleIcbackView = view;
         // DebouncingOnClickListener drops a click that follows another too quickly. This applies
-        // in addition to Util.isFastClick.
+        // in addition to Util.isClickAllowed.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -69,9 +69,9 @@ public class VerifyName3Activity extends BaseActivity {
 
     @OnClick(R.id.rv_title_icback)
     public void onViewClicked(View view) {
-        // A tap for which isFastClick returns false is dropped, so no logout request is sent for
+        // A tap for which isClickAllowed returns false is dropped, so no logout request is sent for
         // it.
-        if (!Util.isFastClick()) return;
+        if (!Util.isClickAllowed()) return;
         switch (view.getId()) {
             case R.id.rv_title_icback:
                 cunZhengModel.logout();

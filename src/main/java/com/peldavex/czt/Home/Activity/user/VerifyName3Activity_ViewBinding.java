@@ -30,7 +30,7 @@ public class VerifyName3Activity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rv_title_icback, "method 'onViewClicked'");
     rvTitleIcbackView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, before onViewClicked applies
-    // its own isFastClick check.
+    // its own isClickAllowed check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

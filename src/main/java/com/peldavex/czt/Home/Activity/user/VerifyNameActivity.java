@@ -293,8 +293,8 @@ public class VerifyNameActivity extends BaseActivity {
             R.id.iv_id_card_two, R.id.iv_card_two_close, R.id.iv_license, R.id.iv_card_three_close,
             R.id.btn_sure, R.id.btn_login_remark})
     public void onViewClicked(View view) {
-        // Taps for which isFastClick returns false are ignored.
-        if (!Util.isFastClick()) return;
+        // Taps for which isClickAllowed returns false are ignored.
+        if (!Util.isClickAllowed()) return;
         switch (view.getId()) {
             //返回
             case R.id.rv_title_icback:

@@ -146,8 +146,8 @@ public class VerifyNameChildrenActivity extends BaseActivity {
 
     @OnClick({R.id.rv_title_icback, R.id.iv_id_card_one, R.id.iv_id_card_two, R.id.btn_sure})
     public void onViewClicked(View view) {
-        // When Util.isFastClick() returns false, this click is dropped.
-        if (!Util.isFastClick()){
+        // When Util.isClickAllowed() returns false, this click is dropped.
+        if (!Util.isClickAllowed()){
             return;
         }
         switch (view.getId()) {

@@ -27,7 +27,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void onViewClicked(View view) {
-        if (!Util.isFastClick()) return;
+        if (!Util.isClickAllowed()) return;
         switch (view.getId()) {
             case R.id.face_home_back:
                 finish();
