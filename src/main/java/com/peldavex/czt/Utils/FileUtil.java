@@ -45,12 +45,12 @@ public class FileUtil {
 
     public static String getSavePath(int type) {
         File externalStorageDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File cztPDF = new File(externalStorageDirectory.getAbsolutePath() + "/czt/" + type);
+        File saveDir = new File(externalStorageDirectory.getAbsolutePath() + "/czt/" + type);
 
-        if (!cztPDF.exists()) {
-            cztPDF.mkdirs();
+        if (!saveDir.exists()) {
+            saveDir.mkdirs();
         }
-        return cztPDF.getAbsolutePath();
+        return saveDir.getAbsolutePath();
     }
 
     public static File getCopyFile(String fileName) {
