@@ -149,8 +149,9 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
         }
     }
 
-    //开始录像
+    //开始录像; the window shows the stop button and a zeroed time
     private void startRecorder() {
+        BaseApplication.isScreen = true;
         String vName = Util.getSaveVideoName();
         videoPath = new File(FileUtil.getRootScreenVideoSaveFile(this, caseNumber),
                 vName).getPath();
@@ -164,6 +165,9 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
                 3145728, getResources().getDisplayMetrics().densityDpi, mediaProjection, videoPath);
         mediaRecordThread.setMediaRecordListener(this);
         mediaRecordThread.start();
+        TextView tvTime = view.findViewById(R.id.tv_record_time);
+        tvTime.setText("00:00:00");
+        ivSwitch.setImageResource(R.mipmap.icon_screen_stop);
     }
 
     /**
@@ -286,16 +290,8 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
                                 && fTouchStartY <= startView.getBottom()) {
                             if (isStartRecorder) {
                                 onStopRecorder();
-                                BaseApplication.isScreen = false;
-
-
-                                ivSwitch.setImageResource(R.mipmap.icon_screen_start);
                             } else {
-                                BaseApplication.isScreen = true;
                                 startRecorder();
-                                TextView tvTime = view.findViewById(R.id.tv_record_time);
-                                tvTime.setText("00:00:00");
-                                ivSwitch.setImageResource(R.mipmap.icon_screen_stop);
                             }
                         } else if (fTouchStartX >= screenView.getLeft()
                                 && fTouchStartX <= screenView.getRight()
@@ -417,8 +413,9 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
      * 结束录制
      */
     public void onStopRecorder() {
-        // This does nothing unless a recording is running. release() also stops the projection, so
-        // a new projection must come through MyBind before the next recording.
+        // This stops nothing unless a recording is running, but always shows the start button.
+        // release() also stops the projection, so a new projection must come through MyBind before
+        // the next recording.
         if (isStartRecorder) {
             mediaRecordThread.release();
             isStartRecorder = false;
@@ -439,6 +436,8 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
             activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(activityIntent);
         }
+        BaseApplication.isScreen = false;
+        ivSwitch.setImageResource(R.mipmap.icon_screen_start);
     }
 
     private void registerScreenActionReceiver() {
@@ -450,8 +449,6 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
                 if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                     if (mediaRecordThread != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         onStopRecorder();
-                        BaseApplication.isScreen = false;
-                        ivSwitch.setImageResource(R.mipmap.icon_screen_start);
                     }
                 }
             }
@@ -524,10 +521,7 @@ public class MediaRecordService extends Service implements MediaRecordThread.OnM
             onShowWinow(mMediaProjection);
             // As a tap on the start button: the window has a touch listener, no click listener.
             if (isShowWindow && !isStartRecorder) {
-                BaseApplication.isScreen = true;
                 startRecorder();
-                ((TextView) view.findViewById(R.id.tv_record_time)).setText("00:00:00");
-                ivSwitch.setImageResource(R.mipmap.icon_screen_stop);
             }
         }
 
